@@ -1,0 +1,31 @@
+package com.syralor.blcx.domain.model.game.roleMall.data;
+
+import com.cca.core.service.json.JsonHelper;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.syralor.blcx.domain.model.game.roleMall.RoleMall;
+import com.syralor.blcx.domain.model.game.roleMall.detail.CoinDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RoleMallCoin {
+
+    /**
+     * Static and shared; the most recent successful construction decides what every reader sees.
+     */
+    public static List<CoinDetail> data = new ArrayList<>();
+
+    public RoleMallCoin(RoleMall roleMall) {
+        List<CoinDetail> list = new ArrayList<>();
+        try {
+            for (String content : roleMall.getContent()) {
+                CoinDetail detail = JsonHelper.readValue(content, CoinDetail.class);
+                list.add(detail);
+            }
+            // Replaced only after the whole loop succeeds, so partial parses never become visible.
+            data = list;
+        } catch (JsonProcessingException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.syralor.blcx.domain.model.game.roleMall.data;
+
+import com.cca.core.service.json.JsonHelper;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.syralor.blcx.domain.model.game.roleMall.RoleMall;
+import com.syralor.blcx.domain.model.game.roleMall.detail.SEquipDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RoleMallSEquip {
+
+    /**
+     * Shared by all instances and overwritten by each successful construction.
+     */
+    public static List<SEquipDetail> data = new ArrayList<>();
+
+    public RoleMallSEquip(RoleMall roleMall) {
+        List<SEquipDetail> list = new ArrayList<>();
+        try {
+            for (String content : roleMall.getContent()) {
+                SEquipDetail detail = JsonHelper.readValue(content, SEquipDetail.class);
+                list.add(detail);
+            }
+            // Assigned only after every entry parses, so a failure keeps the previous list.
+            data = list;
+        } catch (JsonProcessingException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.syralor.blcx.service.mall;
+
+public class MallChapterGiftService {
+
+}

@@ -1,0 +1,5 @@
+package com.syralor.blcx.service.system.event.listener;
+
+public interface ListenerImpl {
+
+}
