@@ -1744,7 +1744,7 @@ public final class CmdChapterInfo {
 				"d\032\021CmdGameInfo.proto\"\227\001\n\nCmdChapter\022\r\n\005" +
 				"resId\030\001 \002(\022\022\023\n\013finishState\030\002 \002(\021\022\020\n\010liv" +
 				"eTime\030\003 \002(\022\022@\n\021tlChapterBoxState\030\004 \003(\0132" +
-				"%.com.syralor.blcx.cmd.CmdChapterBoxState\022" +
+				"%.com.xkhy.blcx.cmd.CmdChapterBoxState\022" +
 				"\021\n\tgiftState\030\005 \002(\021\"\037\n\016CmdChapter_Key\022\r\n" +
 				"\005resId\030\001 \002(\022\"^\n\022CmdChapterBoxState\022\020\n\bbo" + 
 				"xResId\030\001 \002(\003\0226\n\013rewardState\030\002 \002(\0162!.com." +

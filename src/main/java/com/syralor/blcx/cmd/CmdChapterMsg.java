@@ -953,7 +953,7 @@ public final class CmdChapterMsg {
          }
       }
       
-      private RepeatedFieldBuilder<
+      private com.google.protobuf.RepeatedFieldBuilderV3<
           CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder> tlCmdGoodsBuilder_;
       
       /**
@@ -1182,11 +1182,11 @@ public final class CmdChapterMsg {
        * state are handed over, and tlCmdGoods_ is set to null so no code path reads the stale list
        * afterwards.
        */
-      private RepeatedFieldBuilder<
+      private com.google.protobuf.RepeatedFieldBuilderV3<
           CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder> 
           getTlCmdGoodsFieldBuilder() {
         if (tlCmdGoodsBuilder_ == null) {
-          tlCmdGoodsBuilder_ = new RepeatedFieldBuilder<
+          tlCmdGoodsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
               CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder>(
                   tlCmdGoods_,
                   ((bitField0_ & 0x00000001) == 0x00000001),

@@ -2784,7 +2784,7 @@ public final class CmdDayWeekMonthGiftInfo {
          }
       }
       
-      private RepeatedFieldBuilder<
+      private com.google.protobuf.RepeatedFieldBuilderV3<
           CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder> rewardsBuilder_;
 
       
@@ -2947,11 +2947,11 @@ public final class CmdDayWeekMonthGiftInfo {
            getRewardsBuilderList() {
         return getRewardsFieldBuilder().getBuilderList();
       }
-      private RepeatedFieldBuilder<
+      private com.google.protobuf.RepeatedFieldBuilderV3<
           CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder>
           getRewardsFieldBuilder() {
         if (rewardsBuilder_ == null) {
-          rewardsBuilder_ = new RepeatedFieldBuilder<
+          rewardsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
               CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder>(
                   rewards_,
                   ((bitField0_ & 0x00000008) == 0x00000008),
@@ -3526,7 +3526,7 @@ public final class CmdDayWeekMonthGiftInfo {
          }
       }
       
-      private RepeatedFieldBuilder<
+      private com.google.protobuf.RepeatedFieldBuilderV3<
           CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder> rewardsBuilder_;
 
       
@@ -3689,11 +3689,11 @@ public final class CmdDayWeekMonthGiftInfo {
            getRewardsBuilderList() {
         return getRewardsFieldBuilder().getBuilderList();
       }
-      private RepeatedFieldBuilder<
+      private com.google.protobuf.RepeatedFieldBuilderV3<
           CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder>
           getRewardsFieldBuilder() {
         if (rewardsBuilder_ == null) {
-          rewardsBuilder_ = new RepeatedFieldBuilder<
+          rewardsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
               CmdGameInfo.CmdGoods, CmdGameInfo.CmdGoods.Builder, CmdGameInfo.CmdGoodsOrBuilder>(
                   rewards_,
                   ((bitField0_ & 0x00000004) == 0x00000004),
@@ -3748,7 +3748,7 @@ public final class CmdDayWeekMonthGiftInfo {
       "\030\002 \003(\0132\037.com.xkhy.blcx.cmd.EveryDayGift" +
       "\0224\n\013tlMonthGift\030\003 \003(\0132\037.com.xkhy.blcx.c" +
       "md.EveryDayGift\0229\n\017tlRechargeCount\030\004 \003(" +
-      "\0132 .com.syralor.blcx.cmd.RechargeCount\022\023\n\013" +
+      "\0132 .com.xkhy.blcx.cmd.RechargeCount\022\023\n\013" +
       "rechargeDay\030\005 \002(\021\"%\n\027CmdDayWeekMonthGift" +
       "_Key\022\n\n\002id\030\001 \002(\022\"n\n\014EveryDayGift\022\016\n\006gift" +
       "Id\030\001 \002(\022\022\016\n\006fromId\030\002 \002(\021\022\020\n\010buyCount\030\003 ",

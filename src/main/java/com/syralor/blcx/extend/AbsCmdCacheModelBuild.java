@@ -3,7 +3,7 @@ package com.syralor.blcx.extend;
 import com.cca.core.network.cmd.CmdCacheModelBuild;
 import com.cca.core.network.cmd.ProtoCmd;
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.syralor.blcx.common.proto.JavaType;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Adds partial updates that send only the chosen proto fields of a cached model.
  */
-public abstract class AbsCmdCacheModelBuild<T, Msg extends GeneratedMessage, MsgKey extends GeneratedMessage> extends CmdCacheModelBuild<T, Msg, MsgKey> {
+public abstract class AbsCmdCacheModelBuild<T, Msg extends Message, MsgKey extends Message> extends CmdCacheModelBuild<T, Msg, MsgKey> {
     /**
      * 针对字段更新
      *

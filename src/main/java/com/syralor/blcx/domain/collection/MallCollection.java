@@ -156,7 +156,7 @@ public class MallCollection {
                 CoinDetail coinDetail = new CoinDetail();
                 coinDetail.setResId(entry.getKey());
                 coinDetail.setBuyCount(0);
-                coinDetail.setFreeTime(0);
+                coinDetail.setFreeTime(0L);
                 try {
                     String json = JsonHelper.toJson(coinDetail);
                     set.add(json);

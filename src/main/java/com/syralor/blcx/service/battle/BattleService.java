@@ -225,7 +225,7 @@ public class BattleService {
             // 类型为6的道具通过ItemService.justCount换算
             for (ResItem resItem : reward) {
                 if (ResCollection.itemMap.get(resItem.getResId()).getType() == 6) {
-                    List<ResItem> list = ItemService.justCount(role, resItem.getResId(), resItem.getNumber());
+                    List<ResItem> list = ItemService.justCount(role, resItem.getResId(), resItem.getNumber().intValue());
                     items.addAll(list);
                     continue;
                 }

@@ -96,7 +96,7 @@ public class MallCoinService {
             for(CoinDetail datum: data){
                 MallCoinRes mallCoinRes = ResCollection.mallCoinMap.get(datum.getResId());
                 if(mallCoinRes.getIsFirstFree() == 0){
-                    datum.setFreeTime(0);
+                    datum.setFreeTime(0L);
                     datum.setBuyCount(0);
                 }
                 try {

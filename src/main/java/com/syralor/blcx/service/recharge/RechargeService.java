@@ -69,7 +69,7 @@ public class RechargeService {
         CommonRechargeAction commonRechargeAction = new CommonRechargeAction(new LinkedHashSet<>(Arrays.asList()));
         // Only the mall action names a trigger. The set is a LinkedHashSet, so triggers fire in
         // the order they are listed.
-        MallRechargeAction mallRechargeAction = new MallRechargeAction(new LinkedHashSet<>(Arrays.asList(new Class[]{firstRechargeTrigger.getClass()})));
+        MallRechargeAction mallRechargeAction = new MallRechargeAction(new LinkedHashSet(Arrays.asList(new Class[]{firstRechargeTrigger.getClass()})));
         DayWeekMonthGiftRechargeAction dayWeekMonthGiftRechargeAction = new DayWeekMonthGiftRechargeAction(new LinkedHashSet<>());
         ChapterGiftRechargeAction chapterGiftRechargeAction = new ChapterGiftRechargeAction(new LinkedHashSet<>());
         MonthCardRechargeAction monthCardRechargeAction = new MonthCardRechargeAction(new LinkedHashSet<>());
