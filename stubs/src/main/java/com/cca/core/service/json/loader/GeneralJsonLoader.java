@@ -157,18 +157,13 @@ public class GeneralJsonLoader {
         }
     }
 
-    /** The row's key property (case-insensitive, superclasses too), as the map's key type when it converts. */
+    /** The row's key property (case-insensitive, superclasses too), kept in the field's own type as DefaultJsonLoader does. */
     private static Object key(Object row, String name, Type keyType) throws IllegalAccessException {
         for (Class<?> c = row.getClass(); c != null; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getName().equalsIgnoreCase(name)) {
                     f.setAccessible(true);
-                    Object k = f.get(row);
-                    try {
-                        return keyType instanceof Class ? JsonHelper.MAPPER.convertValue(k, (Class<?>) keyType) : k;
-                    } catch (IllegalArgumentException e) {
-                        return k;
-                    }
+                    return f.get(row);
                 }
             }
         }

@@ -48,10 +48,12 @@ public class CmdRoleActivityBuild extends CmdCacheModelBuild<RoleActivity, CmdAc
 		long awardTime = 1000 * 60 * 60 * 24 * Long.parseLong(res.getAwardTime());
 		builder.setAwardTime(list.get(1) + awardTime);
 		builder.setActivityRefId(res.getActivityRefId());
-		// The detail is only attached when content exists; switchDetail may still return null for
-		// an unlisted id.
+		// The detail is only attached when content exists and switchDetail lists the id.
 		if(model.getContent() != null) {
-			builder.setDetail(RoleActivitySwitch.switchDetail(model));
+			com.syralor.blcx.cmd.CmdActivityInfo.CmdActivityDetail detail = RoleActivitySwitch.switchDetail(model);
+			if (detail != null) {
+				builder.setDetail(detail);
+			}
 		}
 		return builder.build();
 	}
