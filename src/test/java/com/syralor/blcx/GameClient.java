@@ -13,6 +13,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -23,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class GameClient implements AutoCloseable {
     private static int port;
-    private static final AtomicLong roleIds = new AtomicLong(System.currentTimeMillis() % 100000000L * 1000);
+    private static final AtomicLong roleIds = new AtomicLong((System.currentTimeMillis() % 100000000L * 1000 + System.nanoTime() % 1000) * 1000);
 
     private final Socket socket;
     private final DataInputStream in;
@@ -33,8 +36,11 @@ public class GameClient implements AutoCloseable {
     /** Frames the server pushed (client index 0) while waiting for replies. */
     public final List<Reply> pushes = new ArrayList<>();
 
+    /** Starts the server once for this JVM, on a free port so several test runs can share the machine. */
     public static synchronized int server() throws Exception {
         if (port == 0) {
+            Path settings = Paths.get(GameClient.class.getResource("/").toURI()).getParent().resolve("config/server.properties");
+            Files.writeString(settings, Files.readString(settings).replaceAll("(?m)^port=.*", "port=0"));
             port = GameServer.start(false);
         }
         return port;
