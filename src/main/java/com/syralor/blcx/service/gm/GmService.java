@@ -876,6 +876,7 @@ public class GmService {
 
             role.setPassiveSkills(0L);
             role.setSpecialSkills(0L);
+            RoleDao.instance.update(role);
 
             context.addCmdCache(CmdRoleBuild.instance.updateCacheBuild(role));
             return new ArrayList<>();
@@ -945,8 +946,8 @@ public class GmService {
         addDebugCommand(act101);
         addDebugCommand(act102);
         addDebugCommand(getHero);
-        addDebugCommand(heroLevelUp);
         addDebugCommand(hero);
+        addDebugCommand(heroLevelUp);
         addDebugCommand(tuPo);
         addDebugCommand(heCheng);
         addDebugCommand(add);
