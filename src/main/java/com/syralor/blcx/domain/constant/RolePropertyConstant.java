@@ -247,7 +247,7 @@ public abstract class RolePropertyConstant<T> {
                     goodsService.gain(1,levelRes.getReward());
                     ItemService.broRewardShow(role.getId(),levelRes.getReward());
 
-                    LogCollection.log("" , role.getId() ,RolePropertyConstant.LV.getId() , RolePropertyConstant.LV.getId() , operateType , operateType , 1, role.getLv());
+                    LogCollection.log("Lv" , role.getId() ,RolePropertyConstant.LV.getId() , RolePropertyConstant.LV.getId() , operateType , operateType , 1, role.getLv());
                 }
             }
 

@@ -45,7 +45,7 @@ public enum RoleAttrUpdateType {
                 }
                 int operateType = 3;
                 LogCollection.log("Lv", role.getId(), RolePropertyConstant.LV.getId(), RolePropertyConstant.LV.getId(),
-                        operateType, operateType, role.getLv() - oldLevel, role.getLv());
+                        operateType, operateType, String.valueOf(oldLevel), role.getLv() - oldLevel, role.getLv());
             }
         }
     },
