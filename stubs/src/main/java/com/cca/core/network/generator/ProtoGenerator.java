@@ -17,6 +17,7 @@ public class ProtoGenerator {
             System.err.println("no .proto files in " + config.protoRootPath);
             return;
         }
+        new File(config.srcRootPath).mkdirs();
         List<String> cmd = new ArrayList<>(List.of(System.getProperty("protoc", "protoc"),
                 "-I" + config.protoRootPath, "--java_out=" + config.srcRootPath));
         for (File f : protos) {
