@@ -67,7 +67,7 @@ public class GameDbTools {
 		Properties profile = new Properties();
 		InputStream is = null;
 		try {
-			is = Files.newInputStream(FileSystems.getDefault().getPath(rootPath, "config/db-game.properties"));
+			is = Files.newInputStream(FileSystems.getDefault().getPath(rootPath, "src/main/resources/config/db-game.properties"));
 			profile.load(is);
 		} catch (Exception e) {
 			// A missing or unreadable properties file is only logged; the profile.get calls below

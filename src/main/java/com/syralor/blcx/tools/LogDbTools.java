@@ -64,7 +64,7 @@ public class LogDbTools {
 		Properties profile = new Properties();
 		InputStream is = null;
 		try {
-			is = Files.newInputStream(FileSystems.getDefault().getPath(rootPath, "config/db-game.properties"));
+			is = Files.newInputStream(FileSystems.getDefault().getPath(rootPath, "src/main/resources/config/db-game.properties"));
 			profile.load(is);
 		} catch (Exception e) {
 			// Load failures are only logged; missing keys make the toString calls below throw.

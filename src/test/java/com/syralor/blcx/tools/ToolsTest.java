@@ -25,6 +25,10 @@ class ToolsTest {
         GameClient.server();
         Path out = Paths.get(CoreConfig.rootPath, "src/main/java/com/syralor/blcx/domain/model/game/item/ItemImpl.java");
         Files.deleteIfExists(out);
+        // the tool reads the settings where a Windows checkout keeps them, under its root
+        Path settings = Paths.get(CoreConfig.rootPath, "src/main/resources/config/db-game.properties");
+        Files.createDirectories(settings.getParent());
+        Files.copy(Paths.get(CoreConfig.rootPath, "config/db-game.properties"), settings, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         GameDbTools.makeGameTable("Item");
         String src = Files.readString(out);
         assertTrue(src.startsWith("package com.syralor.blcx.domain.model.game.item;"), src);
