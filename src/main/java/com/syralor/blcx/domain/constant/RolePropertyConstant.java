@@ -284,7 +284,7 @@ public abstract class RolePropertyConstant<T> {
 
     };
 
-    public static final RolePropertyConstant GEM = new RolePropertyConstant<BigInteger>(4L, "", 8,"",true){
+    public static final RolePropertyConstant GEM = new RolePropertyConstant<BigInteger>(4L, "gem", 8,"",true){
         @Override
         public BigInteger getValue(Role role) {
             return role.getGem();

@@ -59,7 +59,7 @@ public class ActivityMysteriousStoreBuyHandler extends GameBaseHandler<CmdActivi
 
         // 扣除物品
         GoodsService goodsService = new GoodsService(role);
-        goodsService.gain(2, costItem);
+        goodsService.consume(2, costItem);
         goodsService.complete(context);
         if (!goodsService.isResult()) {
             context.error("物品不足");
