@@ -163,8 +163,8 @@ public class EveryDaySignService {
             index = 5;
         }
         // Tiers are 1-based here, unlike the 0-based index in getInfo, and wrap by the gift list
-        // size, e.g. day 34 gives round 4, with 3 tiers round 1.
-        int round = (day / 10) + 1;
+        // size, e.g. day 34 gives round 4, with 3 tiers round 1; day 10 (slot 5) still belongs to round 1.
+        int round = ((day - 1) / 10) + 1;
         int size = ResCollection.everyDaySignInCountGiftMap.get(index).getGift().size();
         if (round > size) {
             while (round > size) {
