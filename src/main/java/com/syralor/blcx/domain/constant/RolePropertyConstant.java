@@ -247,7 +247,7 @@ public abstract class RolePropertyConstant<T> {
                     goodsService.gain(1,levelRes.getReward());
                     ItemService.broRewardShow(role.getId(),levelRes.getReward());
 
-                    LogCollection.log("" , role.getId() ,RolePropertyConstant.LV.getId() , RolePropertyConstant.LV.getId() , operateType , operateType , 1, role.getLv());
+                    LogCollection.log("Lv" , role.getId() ,RolePropertyConstant.LV.getId() , RolePropertyConstant.LV.getId() , operateType , operateType , 1, role.getLv());
                 }
             }
 
@@ -284,7 +284,7 @@ public abstract class RolePropertyConstant<T> {
 
     };
 
-    public static final RolePropertyConstant GEM = new RolePropertyConstant<BigInteger>(4L, "", 8,"",true){
+    public static final RolePropertyConstant GEM = new RolePropertyConstant<BigInteger>(4L, "gem", 8,"",true){
         @Override
         public BigInteger getValue(Role role) {
             return role.getGem();
@@ -311,7 +311,7 @@ public abstract class RolePropertyConstant<T> {
         }
     };
 
-    public static final RolePropertyConstant LV = new RolePropertyConstant<Integer>(5L, "", 5,"",true){
+    public static final RolePropertyConstant LV = new RolePropertyConstant<Integer>(5L, "lv", 5,"",true){
         @Override
         public Integer getValue(Role role) {
             return role.getLv();

@@ -117,7 +117,8 @@ public class DailyBattleLogic extends AbsBattleLogic {
 	@Override
 	public ErrorCode isCanEnterBattle(Role role, int type, long resId, GameMessageContext<?> context) {
 
-		if (CacheFactory.chapterCaChe.get(role.getId()).size() == 0) {
+		// the settlement pays by the highest passed chapter, so one must be passed (every role holds the first, unpassed)
+		if (CacheFactory.chapterCaChe.get(role.getId()).values().stream().noneMatch(c -> c.getFinishState() == BattleResult.PASS.getResult())) {
 			return ErrorCode.CHAPTER_NOT_UNLOCK;
 		}
 
