@@ -302,10 +302,9 @@ public class GoodsService {
                 result = false;
                 error = info;
             }
-            // Only the last delta per property is kept, so two grants of the same property in one
-            // batch keep only the second amount for event dispatch. Example: +10 then +5 coin
-            // gives a GainCoinEvent of 5.
-            rolePropertyMap.put(rp, rpValue);
+            // The deltas of one property add up for event dispatch. Example: +10 then +5 coin
+            // gives a GainCoinEvent of 15.
+            rolePropertyMap.merge(rp, rpValue, BigInteger::add);
         } else {
             logger.error("未知属性[" + resId + "]");
         }
