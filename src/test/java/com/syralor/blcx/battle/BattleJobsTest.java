@@ -115,6 +115,27 @@ class BattleJobsTest {
     }
 
     @Test
+    void aBossSavePointResumesTheUnpassedChapterUntilItIsPassed() throws Exception {
+        try (GameClient c = GameClient.login()) {
+            Role role = role(c);
+            assertTrue(enter(c, 101, 1).result);
+            c.request(ENTER_BATTLE, CmdBattleMsg.CmdEnterBattleReqMsg.getDefaultInstance());
+            c.request(BEAT, CmdBattleMsg.CmdBattleBeatReqMsg.newBuilder().setCmdBattleBeat(beat(40, 6, 1, 0)).setBossSavePoint(true).build());
+            assertEquals(6, role.getBossSavePoint().getArgs().get("lastKill"));
+            c.request(ABANDON, CmdBattleMsg.CmdAbandonBattleReqMsg.getDefaultInstance());
+            assertNotNull(RoleDao.instance.selectByKey(c.roleId).getBossSavePoint(), "kept past the abandoned battle");
+
+            assertTrue(enter(c, 101, 1).result);
+            CmdBattleMsg.CmdEnterBattleRspMsg entered = c.request(ENTER_BATTLE, CmdBattleMsg.CmdEnterBattleReqMsg.getDefaultInstance())
+                    .get(ENTER_BATTLE, CmdBattleMsg.CmdEnterBattleRspMsg.parser());
+            assertTrue(entered.getBossSavePoint());
+            assertTrue(entered.getCmdBattleBeat().getArgsList().stream().anyMatch(a -> a.getKey().equals("kill") && a.getValue() == 6));
+            assertTrue(result(c, 1, beat(60, 9, 1, 0)).result);
+            assertNull(role.getBossSavePoint(), "passing the chapter drops its save point");
+        }
+    }
+
+    @Test
     void goldDungeonSpendsFreeTimesAndPaysTheBeatGold() throws Exception {
         try (GameClient c = GameClient.login()) {
             Role role = role(c);
