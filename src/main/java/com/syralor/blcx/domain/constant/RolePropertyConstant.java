@@ -311,7 +311,7 @@ public abstract class RolePropertyConstant<T> {
         }
     };
 
-    public static final RolePropertyConstant LV = new RolePropertyConstant<Integer>(5L, "", 5,"",true){
+    public static final RolePropertyConstant LV = new RolePropertyConstant<Integer>(5L, "lv", 5,"",true){
         @Override
         public Integer getValue(Role role) {
             return role.getLv();
