@@ -236,7 +236,7 @@ public abstract class RolePropertyConstant<T> {
             LevelRes levelRes = ResCollection.levelMap.get(role.getLv() + 1);
             if(levelRes != null){
                 // 升级
-                while (role.getExp() >= levelRes.getExp()){
+                while (levelRes != null && role.getExp() >= levelRes.getExp()){
                     role.setExp(role.getExp() - levelRes.getExp());
                     int lv = role.getLv() + 1;
                     levelRes = ResCollection.levelMap.get(lv + 1);
@@ -244,10 +244,10 @@ public abstract class RolePropertyConstant<T> {
                     rolePropertySet.add(LV.id);
 
                     GoodsService goodsService = new GoodsService(role);
-                    goodsService.gain(1,levelRes.getReward());
-                    ItemService.broRewardShow(role.getId(),levelRes.getReward());
+                    goodsService.gain(1,ResCollection.levelMap.get(lv).getReward());
+                    ItemService.broRewardShow(role.getId(),ResCollection.levelMap.get(lv).getReward());
 
-                    LogCollection.log("" , role.getId() ,RolePropertyConstant.LV.getId() , RolePropertyConstant.LV.getId() , operateType , operateType , 1, role.getLv());
+                    LogCollection.log("Lv" , role.getId() ,RolePropertyConstant.LV.getId() , RolePropertyConstant.LV.getId() , operateType , operateType , 1, role.getLv());
                 }
             }
 
@@ -284,7 +284,7 @@ public abstract class RolePropertyConstant<T> {
 
     };
 
-    public static final RolePropertyConstant GEM = new RolePropertyConstant<BigInteger>(4L, "", 8,"",true){
+    public static final RolePropertyConstant GEM = new RolePropertyConstant<BigInteger>(4L, "gem", 8,"",true){
         @Override
         public BigInteger getValue(Role role) {
             return role.getGem();
@@ -311,7 +311,7 @@ public abstract class RolePropertyConstant<T> {
         }
     };
 
-    public static final RolePropertyConstant LV = new RolePropertyConstant<Integer>(5L, "", 5,"",true){
+    public static final RolePropertyConstant LV = new RolePropertyConstant<Integer>(5L, "lv", 5,"",true){
         @Override
         public Integer getValue(Role role) {
             return role.getLv();

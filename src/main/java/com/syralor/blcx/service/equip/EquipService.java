@@ -114,6 +114,11 @@ public class EquipService {
         if (!equipMap.containsKey(equipId)) {
             return false;
         } else {
+            // A weapon that does not fit the current hero is refused before anything changes.
+            int weaponType = equipRes.get(equipMap.get(equipId).getResId()).getEquipType();
+            if (weaponType != 0 && ResCollection.heroMap.get(role.getHeroId()).getEquipType() != weaponType) {
+                return false;
+            }
             // This works on the role's own set, not a copy, so the worn list is changed in place
             // before setEquipList runs.
             Set<Long> equipList = role.getEquipList();
@@ -133,8 +138,6 @@ public class EquipService {
             // 穿戴装备的时候记录这条日志
             LogCollection.equip(role.getId(), 5, equip, System.currentTimeMillis(), equip.getLevel(), equip.getQuality(),
                     equip.getPhase());
-            // The role is saved before the weapon check below. A weapon rejected for its hero type
-            // has already been put on the role's worn list and logged.
             RoleDao.instance.update(role);
         }
         // An equipType of 0 marks ordinary gear; any other value is a weapon, which also binds to

@@ -85,7 +85,7 @@ public class HeroService {
         // The next level's config holds its cost; a missing entry means the hero is already at max
         // level.
         long newLevel = hero.getLevel() + 1;
-        HeroLevelRes heroLevelRes = levelRes.get((int) newLevel);
+        HeroLevelRes heroLevelRes = levelRes.get(newLevel);
         if (heroLevelRes == null) {
             return false;
         }
@@ -135,7 +135,7 @@ public class HeroService {
         // Levels are assumed to be keyed 1 to size with no gaps; each level is paid in turn until
         // one can't be afforded.
         for (long i = hero.getLevel() + 1; i < levelRes.size() + 1; i++) {
-            HeroLevelRes res = levelRes.get((int) i);
+            HeroLevelRes res = levelRes.get(i);
             List<ResItem> consume = res.getRes();
             goodsService.consume(2, consume);
             goodsService.complete(context);
