@@ -69,6 +69,11 @@ class EquipJobsTest {
             assertEquals("穿戴失败", byId(client, PUT_ON, other).tips());
             assertEquals(Set.of(sword), role(client).getEquipList());
             assertEquals(sword, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
+            gm(client, "add 200101 1 2");
+            long better = equips(client, 200101).get(1);
+            assertTrue(byId(client, PUT_ON, better).result);
+            assertEquals(Set.of(better), role(client).getEquipList());
+            assertEquals(better, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
         }
     }
 
@@ -121,24 +126,31 @@ class EquipJobsTest {
     @Test
     void synthesisUpgradesTheMainEquipFromMatchingMaterials() throws Exception {
         try (GameClient client = GameClient.login()) {
-            gm(client, "add 200201 3 1");
-            List<Long> ids = equips(client, 200201);
+            gm(client, "add 200101 3 1");
+            List<Long> ids = equips(client, 200101);
             assertTrue(byId(client, PUT_ON, ids.get(0)).result);
+            gm(client, "add 100101 1");
+            gm(client, "add 2 40");
+            assertTrue(byId(client, UP, ids.get(1)).result);
             assertEquals("合成失败", synth(client, 2, 0, ids.get(0), ids.get(1), ids.get(1)).tips());
             assertEquals("合成失败", synth(client, 3, 0, ids.get(0), ids.get(1), ids.get(2)).tips());
             assertEquals("合成失败", synth(client, 2, 0, ids.get(0), ids.get(1)).tips());
             GameClient.Reply merged = synth(client, 2, 0, ids.get(0), ids.get(1), ids.get(2));
             assertTrue(merged.result, merged.tips());
-            assertEquals(List.of(ids.get(0)), equips(client, 200201));
+            assertEquals(List.of(ids.get(0)), equips(client, 200101));
             assertEquals(2, equip(client, ids.get(0)).getQuality());
+            // the merged weapon comes back unworn; the levelled material's enhancement is refunded
             assertTrue(role(client).getEquipList().isEmpty());
+            assertEquals(0, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
+            assertEquals(BigInteger.valueOf(40), role(client).getCoin());
+            assertEquals(1, count(client, 100101));
             assertEquals(0, gameDb("SELECT COUNT(*) FROM Equip WHERE id IN (?, ?)", ids.get(1), ids.get(2)));
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Equip WHERE id = ? AND quality = 2", ids.get(0)));
 
             // a general material item (100501 for quality 1 of this slot) stands in for one equip
             gm(client, "add 200201 2 1");
             gm(client, "add 100501 1");
-            List<Long> more = equips(client, 200201).subList(1, 3);
+            List<Long> more = equips(client, 200201);
             assertTrue(synth(client, 2, 0, more.get(0), more.get(1), 100501L).result);
             assertEquals(0, count(client, 100501));
             assertEquals(2, equip(client, more.get(0)).getQuality());

@@ -24,7 +24,7 @@ class ProfileStaminaTest {
     }
 
     private static String freshName(GameClient client, String prefix) {
-        return prefix + client.roleId % 100000000L;
+        return prefix + Long.toString(client.roleId, 36); // role ids stay below 36^9, so at most 10 chars
     }
 
     @Test
