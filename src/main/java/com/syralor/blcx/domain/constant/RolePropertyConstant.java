@@ -236,7 +236,7 @@ public abstract class RolePropertyConstant<T> {
             LevelRes levelRes = ResCollection.levelMap.get(role.getLv() + 1);
             if(levelRes != null){
                 // 升级
-                while (role.getExp() >= levelRes.getExp()){
+                while (levelRes != null && role.getExp() >= levelRes.getExp()){
                     role.setExp(role.getExp() - levelRes.getExp());
                     int lv = role.getLv() + 1;
                     levelRes = ResCollection.levelMap.get(lv + 1);
@@ -244,8 +244,8 @@ public abstract class RolePropertyConstant<T> {
                     rolePropertySet.add(LV.id);
 
                     GoodsService goodsService = new GoodsService(role);
-                    goodsService.gain(1,levelRes.getReward());
-                    ItemService.broRewardShow(role.getId(),levelRes.getReward());
+                    goodsService.gain(1,ResCollection.levelMap.get(lv).getReward());
+                    ItemService.broRewardShow(role.getId(),ResCollection.levelMap.get(lv).getReward());
 
                     LogCollection.log("Lv" , role.getId() ,RolePropertyConstant.LV.getId() , RolePropertyConstant.LV.getId() , operateType , operateType , 1, role.getLv());
                 }
