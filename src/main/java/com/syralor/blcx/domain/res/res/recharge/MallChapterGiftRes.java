@@ -1,6 +1,7 @@
 package com.syralor.blcx.domain.res.res.recharge;
 
 import com.cca.core.service.json.loader.JsonResSerializer;
+import com.syralor.blcx.domain.res.res.recharge.entity.ChapterResIdByFromId;
 import lombok.Data;
 
 /**
@@ -9,9 +10,10 @@ import lombok.Data;
 @Data
 public class MallChapterGiftRes extends JsonResSerializer {
     private long id;
+    private int fromId;
 
     @Override
     public boolean checkData() throws Exception {
-        return true;
+        return ChapterResIdByFromId.addRefIdByFromId(fromId, id);
     }
 }
