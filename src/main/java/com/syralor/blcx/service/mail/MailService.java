@@ -94,7 +94,7 @@ public class MailService {
         int size = mailMap.size();
         if (size > MaxMailNum) {
             List<Mail> mailList = new ArrayList<>();
-            for (int i = 0; i < MaxMailNum - size; i++) {
+            for (int i = 0; i < size - MaxMailNum; i++) {
                 Object[] obj = mailMap.keySet().toArray();
                 Arrays.sort(obj);
                 Long min = (Long) obj[0];
@@ -117,7 +117,6 @@ public class MailService {
     public static boolean getReward(long roleId, Long mailId, GameMessageContext<?> context) {
         Mail mail = getMailMap(roleId).get(mailId);
         Role role = CacheFactory.roleCache.get(roleId);
-        System.out.println(role == context.getRole());
         if (mail.getGoodsList() != null && mail.getDrawState() != 1) {
             List<ResItem> goodsList = mail.getGoodsList();
             GoodsService goodsService = new GoodsService(role);
