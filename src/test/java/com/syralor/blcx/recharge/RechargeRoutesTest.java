@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static com.syralor.blcx.recharge.Pay.*;
@@ -38,6 +39,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** E4: each fromType RechargeService routes, sent as a RechargeEvent on the event bus, and the claim of what it stored. */
 class RechargeRoutesTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        GameClient.server(); // loads the tables read below
+    }
 
     @Test
     void commonRechargeIsStoredPushedAndClaimedOnce() throws Exception {
