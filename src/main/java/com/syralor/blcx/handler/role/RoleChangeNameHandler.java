@@ -100,7 +100,7 @@ public class RoleChangeNameHandler extends GameBaseHandler<CmdRoleMsg.CmdRoleCha
             }
             // Always true when reached, since both branches set it before falling through.
             if (changeNameSuccess) {
-                FriendsNoticeService.getInstance().addNoticeFriendRole(role.getId(), FriendUpdateType.ONLINE_STATE);
+                FriendsNoticeService.getInstance().addNoticeFriendRole(role.getId(), FriendUpdateType.BASE_MESSAGE);
             }
         }
 
