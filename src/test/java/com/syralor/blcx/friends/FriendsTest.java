@@ -96,6 +96,17 @@ class FriendsTest {
             } finally {
                 fakes.forEach(list(a).getRoleFriend()::remove);
             }
+            // an accept while the applier's list has filled up since drops the application on both sides
+            ok(target(a, APPLY, c.roleId));
+            list(a).getRoleFriend().addAll(fakes);
+            try {
+                GameClient.Reply full = target(c, ADD, a.roleId);
+                tip("对方好友已达上限", full);
+                replyCache(full, APPLY_CACHE, DELETE, a.roleId);
+                assertFalse(list(c).getReceiveApplyFriend().contains(a.roleId) || list(a).getSendApplyFriend().contains(c.roleId));
+            } finally {
+                fakes.forEach(list(a).getRoleFriend()::remove);
+            }
             ok(target(c, APPLY, a.roleId));
             ok(target(a, ADD, c.roleId));
         }
@@ -236,6 +247,14 @@ class FriendsTest {
             tip("今日赠送体力已达上限", target(a, SEND_END, b.roleId));
             tip("今日赠送体力已达上限", a.request(SEND_END_ALL, CmdFriendsMsg.CmdFriendSendEndOneKeyReqMsg.getDefaultInstance()));
             tip("今日领取体力已达上限", target(b, GET_END, a.roleId));
+
+            // the counters count for the day of their last update: the next Role cache (here a new login) resets them
+            list(a).setLastUpdateSendTime(System.currentTimeMillis() - 24 * 3600 * 1000L);
+            try (GameClient again = new GameClient()) {
+                GameClient.Reply login = again.login(a.roleId, true);
+                assertEquals(sends, CmdRoleInfo.CmdRole.parseFrom(login.caches("CmdRole").get(0).getData(0)).getTodaySendEndNum());
+                tip("今日已赠送过该好友体力", target(again, SEND_END, b.roleId));
+            }
         }
     }
 

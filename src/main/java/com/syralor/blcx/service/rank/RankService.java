@@ -84,7 +84,7 @@ public class RankService {
         RankType rankType = RankType.getRankTypeByType(type.getNumber());
         // For public ranks this is the shared cached list, so the set, add and sort below change
         // the cache itself; the caller's entry stays in it for later requests.
-        List<PlayerBase> rankList = (rankType.isPublicRank()) ? rankMap.get(rankType) : getFriendPlayerBaseList(roleId);
+        List<PlayerBase> rankList = (rankType.isPublicRank()) ? rankMap.computeIfAbsent(rankType, k -> new ArrayList<>()) : getFriendPlayerBaseList(roleId);
         PlayerBase selfPlayerBase = getPlayerBaseByRoleId(roleId);
         boolean isOnRank = false;
         for (int i = 0; i < rankList.size(); i++) {
