@@ -12,6 +12,7 @@ import com.syralor.blcx.domain.model.game.role.Role;
 import com.syralor.blcx.executor.OneMinuteWorker;
 import com.syralor.blcx.executor.PerHourTwentyWorker;
 import com.syralor.blcx.executor.TenMinuteWorker;
+import com.syralor.blcx.session.GameSessionFactory;
 
 import org.junit.jupiter.api.Test;
 
@@ -299,7 +300,8 @@ class FriendsTest {
             assertEquals(name, CacheFactory.friendCache.get(a.roleId).get(b.roleId).getRoleName());
 
             b.close();
-            for (int i = 0; i < 100 && role(b).getLastOfflineTime() < role(b).getLastLoginTime(); i++) {
+            // the session is unbound once its offline() has queued the change
+            for (int i = 0; i < 100 && GameSessionFactory.factory.getSession(b.roleId) != null; i++) {
                 Thread.sleep(50);
             }
             new OneMinuteWorker().run();
