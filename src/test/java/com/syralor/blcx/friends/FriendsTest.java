@@ -233,6 +233,7 @@ class FriendsTest {
             awaitPush(b, FRIEND, UPDATE, a.roleId, CmdFriendsInfo.CmdFriendsShowDetail::getTodayReceive);
             tip("今日已赠送过该好友体力", target(a, SEND_END, b.roleId));
             tip("好友不存在", target(a, SEND_END, c.roleId));
+            tip("好友不存在", target(a, GET_END, c.roleId));
 
             int end = role(b).getEnd();
             GameClient.Reply taken = target(b, GET_END, a.roleId);

@@ -429,11 +429,6 @@ public class FriendsService {
     public ErrorCode getEnd(long roleId, long targetId, GameMessageContext<?> context) {
         long now = System.currentTimeMillis();
         Friend friend = CacheFactory.friendCache.get(roleId).get(targetId);
-        // Both day flags are computed from the same now that is later written, so the check and
-        // the stored timestamp agree even if the day rolls over during the call.
-        boolean isTake = CalendarUtils.isTheSameDay(now, friend.getLastTakeEndTime());
-        boolean isReceiveTime = CalendarUtils.isTheSameDay(now, friend.getLastEndReceiveTime());
-
         FriendList friendList = CacheFactory.friendListCache.get(roleId);
         int times = friendList.getTodayTakeEndNum();
         int frineReceiveTimes = (Integer) ResCollection.gameConfigMap.get("frineReceiveTimes").getValue();
@@ -446,6 +441,10 @@ public class FriendsService {
         if (!friendList.getRoleFriend().contains(targetId)) {
             return ErrorCode.FRIEND_NOT_EXIST;
         }
+        // Both day flags are computed from the same now that is later written, so the check and
+        // the stored timestamp agree even if the day rolls over during the call.
+        boolean isTake = CalendarUtils.isTheSameDay(now, friend.getLastTakeEndTime());
+        boolean isReceiveTime = CalendarUtils.isTheSameDay(now, friend.getLastEndReceiveTime());
         //检查当天是否有领取过
         if (isTake) {
             return ErrorCode.TARGET_TODAY_ALREADY_TAKE;
