@@ -134,7 +134,6 @@ class FriendsTest {
             for (GameClient x : List.of(a, c, d)) {
                 ok(target(x, APPLY, b.roleId));
             }
-            // a meanwhile blacklists b (and drops its application?) : the one-key accept stops at the error
             ok(b.request(AGREE_ALL, CmdFriendsMsg.CmdFriendAgreeOneKeyReqMsg.getDefaultInstance()));
             assertEquals(Set.of(a.roleId, c.roleId, d.roleId), Set.copyOf(list(b).getRoleFriend()));
             for (GameClient x : List.of(a, c, d)) {
@@ -143,6 +142,7 @@ class FriendsTest {
             }
             assertTrue(list(b).getReceiveApplyFriend().isEmpty());
 
+            // an application the applier no longer holds: the one-key accept stops at the remote error
             ok(target(e, APPLY, b.roleId));
             list(e).getSendApplyFriend().remove(b.roleId);
             GameClient.Reply stopped = b.request(AGREE_ALL, CmdFriendsMsg.CmdFriendAgreeOneKeyReqMsg.getDefaultInstance());

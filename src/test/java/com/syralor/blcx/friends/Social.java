@@ -49,11 +49,6 @@ public final class Social {
         return c.request(messageId, req);
     }
 
-    /** A request whose message carries nothing (one-key jobs, suggestion refresh, hall). */
-    public static GameClient.Reply empty(GameClient c, int messageId, com.google.protobuf.MessageLite req) throws Exception {
-        return c.request(messageId, req);
-    }
-
     public static void ok(GameClient.Reply r) {
         assertTrue(r.result, () -> "failed: " + r.tips());
     }
@@ -69,12 +64,12 @@ public final class Social {
         ok(target(b, ADD, a.roleId));
     }
 
-    /** The roleId field (1) of every entry of a cache message. */
+    /** The roleId (field 1) of an entry or key of the friend, apply and black caches. */
     public static long roleIdOf(ByteString data) throws Exception {
         return CmdFriendsInfo.CmdFriendCache_Key.parseFrom(data).getRoleId();
     }
 
-    /** The caches named cacheName of type type in the frames given, keyed by role id. */
+    /** The cache named cacheName of type type among caches that holds an entry of roleId, or null. */
     public static ProtoCmd.CmdCache find(Collection<ProtoCmd.CmdCache> caches, String cacheName, int type, long roleId) throws Exception {
         for (ProtoCmd.CmdCache c : caches) {
             if (c.getCacheName().equals(cacheName) && c.getType() == type) {
