@@ -69,7 +69,14 @@ class RankTest {
                     assertTrue(i == 0 || list.get(i - 1).getScore() >= list.get(i).getScore(), type + " out of order");
                 }
                 assertEquals(a.roleId, rank.getMyRank().getRoleId());
-                assertEquals(rankOf(rank, a.roleId), rank.getMyRank().getRank());
+                if (rank.getMyRank().getRank() == -1) {
+                    // off the shown part of the list
+                    assertEquals(shown, list.size());
+                    assertTrue(list.stream().noneMatch(r -> r.getRoleId() == a.roleId));
+                    assertTrue(list.get(shown - 1).getScore() >= rank.getMyRank().getScore());
+                } else {
+                    assertEquals(rankOf(rank, a.roleId), rank.getMyRank().getRank());
+                }
                 if (type.isPublicRank()) {
                     List<Long> fromCenter = center.ranks().get(type).stream().map(PlayerBase::getRoleId).toList();
                     assertTrue(fromCenter.containsAll(list.stream().map(CmdRankInfo.CmdRankRole::getRoleId).toList()));
@@ -79,7 +86,7 @@ class RankTest {
             }
             CmdRankInfo.CmdRank popularity = all.get(CmdRankInfo.CmdRankType.SERVER_POPULARITY_RANK.getNumber() - 1);
             assertTrue(rankOf(popularity, b.roleId) < rankOf(popularity, c.roleId));
-            assertTrue(rankOf(popularity, c.roleId) < rankOf(popularity, a.roleId));
+            assertTrue(popularity.getRankListList().get(rankOf(popularity, c.roleId) - 1).getScore() > popularity.getMyRank().getScore());
             assertEquals(CacheFactory.roleCache.get(b.roleId).getPopularity(),
                     popularity.getRankListList().get(rankOf(popularity, b.roleId) - 1).getScore());
             assertTrue(popularity.getRankListList().get(rankOf(popularity, b.roleId) - 1).getAlreadyLike());
