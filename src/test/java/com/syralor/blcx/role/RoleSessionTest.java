@@ -57,7 +57,12 @@ class RoleSessionTest {
         }
         assertTrue(CacheFactory.roleCache.get(roleId).getLastOfflineTime() >= closed);
         assertEquals(1, Play.gameDb("SELECT lastOfflineTime >= createTime FROM Role WHERE id = ?", roleId));
-        assertEquals(1, Play.logRows("LoginOut", roleId));
+        // the LoginOut row is queued just after the offline time is saved, on the session's thread
+        long rows = 0;
+        for (int i = 0; i < 100 && (rows = Play.logRows("LoginOut", roleId)) == 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, rows);
     }
 
     @Test
