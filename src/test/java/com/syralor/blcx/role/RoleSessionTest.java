@@ -52,16 +52,13 @@ class RoleSessionTest {
         assertEquals(0, Play.role(client).getLastOfflineTime());
         long closed = System.currentTimeMillis();
         client.close();
-        for (int i = 0; i < 100 && CacheFactory.roleCache.get(roleId).getLastOfflineTime() == 0; i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(CacheFactory.roleCache.get(roleId).getLastOfflineTime() >= closed);
-        assertEquals(1, Play.gameDb("SELECT lastOfflineTime >= createTime FROM Role WHERE id = ?", roleId));
-        // the LoginOut row is queued just after the offline time is saved, on the session's thread
+        // offline() saves the role, then queues the LoginOut row, on the session's thread
         long rows = 0;
         for (int i = 0; i < 100 && (rows = Play.logRows("LoginOut", roleId)) == 0; i++) {
             Thread.sleep(50);
         }
+        assertTrue(CacheFactory.roleCache.get(roleId).getLastOfflineTime() >= closed);
+        assertEquals(1, Play.gameDb("SELECT lastOfflineTime >= createTime FROM Role WHERE id = ?", roleId));
         assertEquals(1, rows);
     }
 
