@@ -8,6 +8,9 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.syralor.blcx.cmd.CmdGameInfo;
 import com.syralor.blcx.cmd.CmdRoleMsg;
+import com.syralor.blcx.cmd.CmdSystemMsg;
+import com.syralor.blcx.domain.cache.CacheFactory;
+import com.syralor.blcx.domain.model.game.role.Role;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -90,6 +93,16 @@ public class GameClient implements AutoCloseable {
             }
             pushes.add(reply);
         }
+    }
+
+    /** An in-game GM command (SystemGm, develop mode) as this client's role. */
+    public Reply gm(String cmd) throws IOException {
+        return request(1915513454, CmdSystemMsg.CmdSystemGmReqMsg.newBuilder().setCmd(cmd).build());
+    }
+
+    /** This client's role as the server holds it. */
+    public Role role() {
+        return CacheFactory.roleCache.get(roleId);
     }
 
     public Reply read() throws IOException {

@@ -1,18 +1,12 @@
 package com.syralor.blcx.activity;
 
-import com.cca.core.network.event.EventRouter;
-import com.cca.core.network.server.VertxServer;
-import com.cca.core.network.server.VertxSystem;
 import com.syralor.blcx.GameClient;
 import com.syralor.blcx.cmd.CmdCommonBro;
-import com.syralor.blcx.cmd.CmdSystemMsg;
 import com.syralor.blcx.domain.cache.CacheFactory;
 import com.syralor.blcx.domain.model.game.item.Item;
 import com.syralor.blcx.event.recharge.RechargeEvent;
-import com.syralor.blcx.service.recharge.RechargeMessage;
 
 import java.math.BigInteger;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,7 +17,7 @@ public final class Play {
 
     /** Runs a GM command as the client's role and expects it to succeed. */
     public static void gm(GameClient c, String cmd) throws Exception {
-        assertTrue(c.request(1915513454, CmdSystemMsg.CmdSystemGmReqMsg.newBuilder().setCmd(cmd).build()).result, cmd);
+        assertTrue(c.gm(cmd).result, cmd);
     }
 
     public static BigInteger coin(GameClient c) {
@@ -41,15 +35,7 @@ public final class Play {
 
     /** A paid order as the payment callback sends it: the RechargeEvent on this node's event bus. */
     public static Object recharge(GameClient c, int payChannelId, String fromType, int fromId) throws Exception {
-        RechargeMessage m = new RechargeMessage();
-        m.setOrderCode("test-" + c.roleId + "-" + System.nanoTime());
-        m.setPayChannelId(payChannelId);
-        m.setFromType(fromType);
-        m.setFromId(fromId);
-        m.setRoleId(c.roleId);
-        m.setPayTime(System.currentTimeMillis());
-        EventRouter router = new EventRouter("BLCX_SERVER_" + com.syralor.blcx.config.CoreConfig.node, VertxSystem.getEventHandlerCode(RechargeEvent.class));
-        return VertxServer.getEventBusServer().request(router, m).toCompletionStage().toCompletableFuture().get(15, TimeUnit.SECONDS).body();
+        return com.syralor.blcx.recharge.Pay.pay(c.roleId, fromType, fromId, payChannelId);
     }
 
     /** The mall in the latest mall push (528672976) the client has received. */

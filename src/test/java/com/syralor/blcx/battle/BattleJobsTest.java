@@ -37,7 +37,7 @@ class BattleJobsTest {
     @Test
     void chapterBattleRunsFromEntryThroughBeatToWinAndItsBox() throws Exception {
         try (GameClient c = GameClient.login()) {
-            Role role = role(c);
+            Role role = c.role();
             ChapterRefRes ref = ResManagerCollection.chapterResManager.getChapterRefMap().get(101L);
             int end = role.getEnd();
             assertTrue(enter(c, 101, 1).result);
@@ -85,7 +85,7 @@ class BattleJobsTest {
     @Test
     void chapterEntryRulesAndAFailedBattle() throws Exception {
         try (GameClient c = GameClient.login()) {
-            Role role = role(c);
+            Role role = c.role();
             assertEquals(ErrorCode.CHAPTER_NOT_UNLOCK.getTip(), enter(c, 102, 1).tips());
             assertEquals("非法进入战斗", c.request(ENTER_BATTLE, CmdBattleMsg.CmdEnterBattleReqMsg.getDefaultInstance()).tips());
             assertFalse(c.request(BEAT, CmdBattleMsg.CmdBattleBeatReqMsg.newBuilder().setCmdBattleBeat(beat(1, 1, 0, 0)).build()).result);
@@ -117,7 +117,7 @@ class BattleJobsTest {
     @Test
     void aBossSavePointResumesTheUnpassedChapterUntilItIsPassed() throws Exception {
         try (GameClient c = GameClient.login()) {
-            Role role = role(c);
+            Role role = c.role();
             assertTrue(enter(c, 101, 1).result);
             c.request(ENTER_BATTLE, CmdBattleMsg.CmdEnterBattleReqMsg.getDefaultInstance());
             c.request(BEAT, CmdBattleMsg.CmdBattleBeatReqMsg.newBuilder().setCmdBattleBeat(beat(40, 6, 1, 0)).setBossSavePoint(true).build());
@@ -138,7 +138,7 @@ class BattleJobsTest {
     @Test
     void goldDungeonSpendsFreeTimesAndPaysTheBeatGold() throws Exception {
         try (GameClient c = GameClient.login()) {
-            Role role = role(c);
+            Role role = c.role();
             long gold = today(2);
             FuBen fuBen = CacheFactory.fuBenCache.get(c.roleId).get(gold);
             int free = fuBen.getInfo().getFreeTime();
@@ -164,7 +164,7 @@ class BattleJobsTest {
     @Test
     void dailyDungeonPaysExpOpensBoxesAndSellsTimes() throws Exception {
         try (GameClient c = GameClient.login()) {
-            Role role = role(c);
+            Role role = c.role();
             long daily = today(3);
             FuBen fuBen = CacheFactory.fuBenCache.get(c.roleId).get(daily);
             int free = fuBen.getInfo().getFreeTime();
@@ -215,7 +215,7 @@ class BattleJobsTest {
     @Test
     void reviveIsPaidInCoinOrGems() throws Exception {
         try (GameClient c = GameClient.login()) {
-            Role role = role(c);
+            Role role = c.role();
             int coinCost = (Integer) ResCollection.battleConfigMap.get("reviveCostCoinNumber").getValue();
             int gemCost = (Integer) ResCollection.battleConfigMap.get("reviveCostGemNumber").getValue();
             for (int type = 1; type <= 2; type++) {

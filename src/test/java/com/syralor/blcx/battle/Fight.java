@@ -6,7 +6,6 @@ import com.syralor.blcx.cmd.CmdBattleMsg;
 import com.syralor.blcx.cmd.CmdFuBenMsg;
 import com.syralor.blcx.cmd.CmdGameInfo;
 import com.syralor.blcx.domain.cache.CacheFactory;
-import com.syralor.blcx.domain.model.game.role.Role;
 import com.syralor.blcx.domain.res.ResCollection;
 
 import java.math.BigInteger;
@@ -20,9 +19,6 @@ public final class Fight {
     private Fight() {
     }
 
-    public static Role role(GameClient c) {
-        return CacheFactory.roleCache.get(c.roleId);
-    }
 
     /** Today's dungeon of a type (2 gold, 3 daily) as the start picked it. */
     public static long today(int type) {

@@ -45,11 +45,11 @@ class EquipJobsTest {
             assertFalse(on.caches("CmdEquip").isEmpty());
             assertTrue(byId(client, PUT_ON, legs).result);
             assertTrue(byId(client, PUT_ON, chest.get(1)).result);
-            assertEquals(Set.of(chest.get(1), legs), role(client).getEquipList());
-            assertEquals(1 * 30 + 5 + 1 + 1 * 30 + 5 + 1, role(client).getPower());
+            assertEquals(Set.of(chest.get(1), legs), client.role().getEquipList());
+            assertEquals(1 * 30 + 5 + 1 + 1 * 30 + 5 + 1, client.role().getPower());
 
             assertTrue(byId(client, TAKE_OFF, legs).result);
-            assertEquals(Set.of(chest.get(1)), role(client).getEquipList());
+            assertEquals(Set.of(chest.get(1)), client.role().getEquipList());
             assertEquals("脱下装备失败", byId(client, TAKE_OFF, legs).tips());
             assertEquals("脱下装备失败", byId(client, TAKE_OFF, chest.get(0)).tips());
             assertEquals("穿戴失败", byId(client, PUT_ON, legs + 1000000).tips());
@@ -67,12 +67,12 @@ class EquipJobsTest {
             assertFalse(on.caches("CmdHero").isEmpty());
             assertEquals(sword, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
             assertEquals("穿戴失败", byId(client, PUT_ON, other).tips());
-            assertEquals(Set.of(sword), role(client).getEquipList());
+            assertEquals(Set.of(sword), client.role().getEquipList());
             assertEquals(sword, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
             gm(client, "add 200101 1 2");
             long better = equips(client, 200101).get(1);
             assertTrue(byId(client, PUT_ON, better).result);
-            assertEquals(Set.of(better), role(client).getEquipList());
+            assertEquals(Set.of(better), client.role().getEquipList());
             assertEquals(better, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
         }
     }
@@ -89,12 +89,12 @@ class EquipJobsTest {
             assertTrue(up.result, up.tips());
             assertFalse(up.caches("CmdItem").isEmpty());
             assertEquals(2, equip(client, id).getLevel());
-            assertEquals(BigInteger.valueOf(960), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(960), client.role().getCoin());
             assertEquals(9, count(client, 100102));
             // levels 3, 4, 5 cost 60 + 80 + 100 coin and 2 + 2 + 3 drawings; quality 1 caps at 5
             assertTrue(byId(client, UP_ONE_KEY, id).result);
             assertEquals(5, equip(client, id).getLevel());
-            assertEquals(BigInteger.valueOf(720), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(720), client.role().getCoin());
             assertEquals(2, count(client, 100102));
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Equip WHERE id = ? AND level = 5", id));
             assertEquals("升级失败", byId(client, UP, id).tips());
@@ -102,7 +102,7 @@ class EquipJobsTest {
 
             assertTrue(byId(client, DOWN_LEVEL, id).result);
             assertEquals(1, equip(client, id).getLevel());
-            assertEquals(BigInteger.valueOf(1000), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(1000), client.role().getCoin());
             assertEquals(10, count(client, 100102));
             assertEquals("降级失败", byId(client, DOWN_LEVEL, id).tips());
         }
@@ -118,7 +118,7 @@ class EquipJobsTest {
             gm(client, "add 2 150"); // 40 + 60 = 100 for levels 2 and 3; level 4 would need 180
             assertTrue(byId(client, UP_ONE_KEY, id).result);
             assertEquals(3, equip(client, id).getLevel());
-            assertEquals(BigInteger.valueOf(50), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(50), client.role().getCoin());
             assertEquals(7, count(client, 100102));
         }
     }
@@ -140,9 +140,9 @@ class EquipJobsTest {
             assertEquals(List.of(ids.get(0)), equips(client, 200101));
             assertEquals(2, equip(client, ids.get(0)).getQuality());
             // the merged weapon comes back unworn; the levelled material's enhancement is refunded
-            assertTrue(role(client).getEquipList().isEmpty());
+            assertTrue(client.role().getEquipList().isEmpty());
             assertEquals(0, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
-            assertEquals(BigInteger.valueOf(40), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(40), client.role().getCoin());
             assertEquals(1, count(client, 100101));
             assertEquals(0, gameDb("SELECT COUNT(*) FROM Equip WHERE id IN (?, ?)", ids.get(1), ids.get(2)));
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Equip WHERE id = ? AND quality = 2", ids.get(0)));

@@ -64,8 +64,8 @@ class WorkerTest {
     /** Two logged-in roles that are friends. */
     private static GameClient[] friends() throws Exception {
         GameClient a = GameClient.login(), b = GameClient.login();
-        assertTrue(Gm.cmd(a, "applyFriend " + b.roleId).result);
-        assertTrue(Gm.cmd(b, "agree " + a.roleId).result);
+        assertTrue(a.gm("applyFriend " + b.roleId).result);
+        assertTrue(b.gm("agree " + a.roleId).result);
         assertTrue(CacheFactory.friendListCache.get(b.roleId).getRoleFriend().contains(a.roleId));
         return new GameClient[]{a, b};
     }
@@ -151,8 +151,8 @@ class WorkerTest {
         role.setLastOfflineTime(System.currentTimeMillis() - 8 * DAY);
         RoleDao.instance.update(role);
         try (GameClient a = GameClient.login()) {
-            assertTrue(Gm.cmd(a, "applyFriend " + retired).result);
-            assertTrue(Gm.cmd(a, "applyFriend " + recent).result);
+            assertTrue(a.gm("applyFriend " + retired).result);
+            assertTrue(a.gm("applyFriend " + recent).result);
             FriendList retiredList = CacheFactory.friendListCache.get(retired);
             assertTrue(retiredList.getReceiveApplyFriend().contains(a.roleId));
             // any other hour leaves the application

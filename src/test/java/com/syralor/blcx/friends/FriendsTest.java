@@ -50,20 +50,20 @@ class FriendsTest {
     void applyAndAddMakeFriendsOnBothSides() throws Exception {
         try (GameClient a = GameClient.login(); GameClient b = GameClient.login()) {
             CmdFriendsInfo.CmdFriendsShowDetail found = target(a, SEARCH, b.roleId).get(SEARCH, CmdFriendsMsg.CmdFriendsSearchRspMsg.parser()).getDetail();
-            assertEquals(role(b).getName(), found.getRoleName());
+            assertEquals(b.role().getName(), found.getRoleName());
             assertTrue(found.getOnline());
             assertFalse(found.getApply());
 
             ok(target(a, APPLY, b.roleId));
-            assertEquals(role(a).getName(), awaitPush(b, APPLY_CACHE, UPDATE, a.roleId).getRoleName());
+            assertEquals(a.role().getName(), awaitPush(b, APPLY_CACHE, UPDATE, a.roleId).getRoleName());
             assertTrue(target(a, SEARCH, b.roleId).get(SEARCH, CmdFriendsMsg.CmdFriendsSearchRspMsg.parser()).getDetail().getApply());
             assertTrue(list(b).getReceiveApplyFriend().contains(a.roleId));
 
             GameClient.Reply added = target(b, ADD, a.roleId);
             ok(added);
-            assertEquals(role(a).getName(), replyCache(added, FRIEND, UPDATE, a.roleId).getRoleName());
+            assertEquals(a.role().getName(), replyCache(added, FRIEND, UPDATE, a.roleId).getRoleName());
             replyCache(added, APPLY_CACHE, DELETE, a.roleId);
-            assertEquals(role(b).getName(), awaitPush(a, FRIEND, UPDATE, b.roleId).getRoleName());
+            assertEquals(b.role().getName(), awaitPush(a, FRIEND, UPDATE, b.roleId).getRoleName());
             assertEquals(Set.of(b.roleId), Set.copyOf(list(a).getRoleFriend()));
             assertEquals(Set.of(a.roleId), Set.copyOf(list(b).getRoleFriend()));
             assertTrue(list(a).getSendApplyFriend().isEmpty() && list(b).getReceiveApplyFriend().isEmpty());
@@ -167,7 +167,7 @@ class FriendsTest {
             GameClient.Reply black = target(a, BLACK, c.roleId);
             ok(black);
             replyCache(black, FRIEND, DELETE, c.roleId);
-            assertEquals(role(c).getName(), replyCache(black, BLACK_CACHE, UPDATE, c.roleId).getRoleName());
+            assertEquals(c.role().getName(), replyCache(black, BLACK_CACHE, UPDATE, c.roleId).getRoleName());
             awaitPush(c, FRIEND, DELETE, a.roleId);
             assertFalse(list(a).getRoleFriend().contains(c.roleId) || list(c).getRoleFriend().contains(a.roleId));
             assertTrue(list(a).getBlackFriend().contains(c.roleId));
@@ -197,7 +197,7 @@ class FriendsTest {
             tip("玩家不存在", target(a, DETAIL, -7));
 
             CmdFriendsMsg.CmdFriendDetailRspMsg detail = target(a, DETAIL, b.roleId).get(DETAIL, CmdFriendsMsg.CmdFriendDetailRspMsg.parser());
-            Role rb = role(b);
+            Role rb = b.role();
             assertEquals(rb.getName(), detail.getCmdFriendsShowDetail().getRoleName());
             assertEquals(rb.getLv(), detail.getCmdFriendsShowDetail().getLevel());
             assertEquals(rb.getHeroId(), detail.getCmdFriendsShowDetail().getHeroId());
@@ -207,9 +207,9 @@ class FriendsTest {
             long popularity = rb.getPopularity();
             int likeNum = (Integer) com.syralor.blcx.domain.res.ResCollection.gameConfigMap.get("friendLikeNum").getValue();
             ok(target(a, LIKE, b.roleId));
-            assertEquals(popularity + likeNum, role(b).getPopularity());
+            assertEquals(popularity + likeNum, b.role().getPopularity());
             tip("今日已给该玩家点赞，明日再来吧", target(a, LIKE, b.roleId));
-            assertEquals(popularity + likeNum, role(b).getPopularity());
+            assertEquals(popularity + likeNum, b.role().getPopularity());
             detail = target(a, DETAIL, b.roleId).get(DETAIL, CmdFriendsMsg.CmdFriendDetailRspMsg.parser());
             assertTrue(detail.getCmdFriendsShowDetail().getTodayLike());
             assertEquals(popularity + likeNum, detail.getCmdFriendsShowDetail().getPopularity());
@@ -235,14 +235,14 @@ class FriendsTest {
             tip("好友不存在", target(a, SEND_END, c.roleId));
             tip("好友不存在", target(a, GET_END, c.roleId));
 
-            int end = role(b).getEnd();
+            int end = b.role().getEnd();
             GameClient.Reply taken = target(b, GET_END, a.roleId);
             ok(taken);
-            assertEquals(end + gift, role(b).getEnd());
+            assertEquals(end + gift, b.role().getEnd());
             assertEquals(takes - 1, roleField(taken, 27));
             assertTrue(replyCache(taken, FRIEND, UPDATE, a.roleId).getTodayTake());
             tip("今日已领取过该好友的体力", target(b, GET_END, a.roleId));
-            assertEquals(end + gift, role(b).getEnd());
+            assertEquals(end + gift, b.role().getEnd());
 
             list(a).setTodaySendEndNum(sends);
             list(b).setTodayTakeEndNum(takes);
@@ -278,13 +278,13 @@ class FriendsTest {
 
             ok(target(a, SEND_END, b.roleId));
             ok(target(c, SEND_END, b.roleId));
-            int end = role(b).getEnd();
+            int end = b.role().getEnd();
             GameClient.Reply taken = b.request(GET_END_ALL, CmdFriendsMsg.CmdFriendGetEndOneKeyReqMsg.getDefaultInstance());
             ok(taken);
-            assertEquals(end + 2 * gift, role(b).getEnd());
+            assertEquals(end + 2 * gift, b.role().getEnd());
             assertEquals(takes - 2, roleField(taken, 27));
             tip("今日领取体力已达上限", b.request(GET_END_ALL, CmdFriendsMsg.CmdFriendGetEndOneKeyReqMsg.getDefaultInstance()));
-            assertEquals(end + 2 * gift, role(b).getEnd());
+            assertEquals(end + 2 * gift, b.role().getEnd());
         }
     }
 
@@ -294,7 +294,7 @@ class FriendsTest {
             befriend(a, b);
             String name = "n" + (b.roleId % 100000000);
             new TenMinuteWorker().run();
-            awaitPush(a, FRIEND, UPDATE, b.roleId, d -> d.getRoleName().equals(role(b).getName()));
+            awaitPush(a, FRIEND, UPDATE, b.roleId, d -> d.getRoleName().equals(b.role().getName()));
             ok(b.request(1996633358, com.syralor.blcx.cmd.CmdRoleMsg.CmdRoleChangeNameReqMsg.newBuilder().setName(name).build()));
             new TenMinuteWorker().run();
             awaitPush(a, FRIEND, UPDATE, b.roleId, d -> d.getRoleName().equals(name));
@@ -307,7 +307,7 @@ class FriendsTest {
             }
             new OneMinuteWorker().run();
             CmdFriendsInfo.CmdFriendsShowDetail off = awaitPush(a, FRIEND, UPDATE, b.roleId, d -> !d.getOnline());
-            assertEquals(role(b).getLastOfflineTime(), off.getLastOfflineTime());
+            assertEquals(b.role().getLastOfflineTime(), off.getLastOfflineTime());
 
             try (GameClient again = new GameClient()) {
                 ok(again.login(b.roleId, true));
@@ -333,7 +333,7 @@ class FriendsTest {
             assertEquals(Math.min(20, known.size()), shown.size());
             assertTrue(known.containsAll(shown.stream().map(CmdFriendsInfo.CmdFriendsShowDetail::getRoleId).toList()));
             if (known.size() <= 20) {
-                assertEquals(role(b).getName(), shown.stream().filter(s -> s.getRoleId() == b.roleId).findFirst().orElseThrow().getRoleName());
+                assertEquals(b.role().getName(), shown.stream().filter(s -> s.getRoleId() == b.roleId).findFirst().orElseThrow().getRoleName());
             }
             tip("刷新太频繁，稍后再试", a.request(SUGGEST, CmdFriendsMsg.CmdFriendRefreshSuggestReqMsg.getDefaultInstance()));
         }

@@ -6,7 +6,6 @@ import com.cca.core.network.server.VertxSystem;
 import com.cca.core.service.json.JsonHelper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.syralor.blcx.GameClient;
-import com.syralor.blcx.cmd.CmdSystemMsg;
 import com.syralor.blcx.config.CoreConfig;
 import com.syralor.blcx.domain.collection.LogCollection;
 import com.syralor.blcx.service.queue.GameLinkedQueue;
@@ -53,10 +52,5 @@ public final class Gm {
         Field f = LogCollection.class.getDeclaredField("queue");
         f.setAccessible(true);
         ((GameLinkedQueue<?>) f.get(null)).call();
-    }
-
-    /** An in-game GM command (SystemGm, develop mode). */
-    public static GameClient.Reply cmd(GameClient client, String cmd) throws Exception {
-        return client.request(1915513454, CmdSystemMsg.CmdSystemGmReqMsg.newBuilder().setCmd(cmd).build());
     }
 }

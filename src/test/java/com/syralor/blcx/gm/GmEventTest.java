@@ -156,7 +156,7 @@ class GmEventTest {
         try (GameClient a = GameClient.login()) {
             roleId = a.roleId;
             for (String cmd : List.of("add 3 50", "add 6 5", "add 2 100", "add 100302 1", "add 200101 1", "add 301600 1")) {
-                assertTrue(Gm.cmd(a, cmd).result, cmd);
+                assertTrue(a.gm(cmd).result, cmd);
             }
             name = "r" + roleId % 100000;
             // the first rename is free, the second pays the rename item and writes the Name log
@@ -201,9 +201,9 @@ class GmEventTest {
     void levelSetOrReachedIsLoggedWithItsOldLevel() throws Exception {
         try (GameClient a = GameClient.login()) {
             // level.json: level 2 needs 100 exp
-            assertTrue(Gm.cmd(a, "add 3 150").result);
+            assertTrue(a.gm("add 3 150").result);
             assertEquals(2, CacheFactory.roleCache.get(a.roleId).getLv());
-            assertTrue(Gm.cmd(a, "add 6 5").result);
+            assertTrue(a.gm("add 6 5").result);
             Gm.send(RoleAttrUpdateEvent.class, Map.of("roleId", a.roleId, "type", 1, "attributeValue", "4"));
             Gm.flushLogs();
             List<Map<String, Object>> lv = log(LevelLogEvent.class, a.roleId);

@@ -24,7 +24,7 @@ class HangJobsTest {
     @Test
     void patrolTimeAndRewardGrowWithTheMinutesUpToADay() throws Exception {
         try (GameClient c = GameClient.login()) {
-            Role role = role(c);
+            Role role = c.role();
             ChapterRefRes ref = ResManagerCollection.chapterResManager.getChapterRefMap().get(101L);
             HangingRes hanging = ResCollection.hangingMap.values().stream().filter(h -> h.getChapterId() == ref.getHanging()).findFirst().get();
             role.setHangTime(System.currentTimeMillis() - 3_600_000 - 500);
@@ -51,7 +51,7 @@ class HangJobsTest {
     @Test
     void quickPatrolCostsStaminaAndHasADailyLimit() throws Exception {
         try (GameClient c = GameClient.login()) {
-            Role role = role(c);
+            Role role = c.role();
             ChapterRefRes ref = ResManagerCollection.chapterResManager.getChapterRefMap().get(101L);
             int limit = RoleService.getQuickHangLimit(role);
             for (int i = 1; i <= limit; i++) {

@@ -39,15 +39,15 @@ class HeroBreachTest {
     @Test
     void changeOnlyToAnOwnedHero() throws Exception {
         try (GameClient client = GameClient.login()) {
-            assertEquals(400001, role(client).getHeroId());
+            assertEquals(400001, client.role().getHeroId());
             GameClient.Reply missing = client.request(CHANGE, CmdHeroMsg.CmdHeroChangeReqMsg.newBuilder().setResId(400002).build());
             assertFalse(missing.result);
-            assertEquals(400001, role(client).getHeroId());
+            assertEquals(400001, client.role().getHeroId());
             gm(client, "getHero 400002");
             GameClient.Reply changed = client.request(CHANGE, CmdHeroMsg.CmdHeroChangeReqMsg.newBuilder().setResId(400002).build());
             assertTrue(changed.result);
             assertFalse(changed.caches("CmdRole").isEmpty());
-            assertEquals(400002, role(client).getHeroId());
+            assertEquals(400002, client.role().getHeroId());
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Role WHERE id = ? AND heroId = 400002", client.roleId));
         }
     }
@@ -62,12 +62,12 @@ class HeroBreachTest {
             assertTrue(up.result, up.tips());
             assertFalse(up.caches("CmdHero").isEmpty());
             assertEquals(2, hero(client, 400001).getLevel());
-            assertEquals(BigInteger.valueOf(30), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(30), client.role().getCoin());
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Hero WHERE roleId = ? AND resId = 400001 AND level = 2", client.roleId));
             // level 3 costs 100
             assertEquals("升级失败", levelUp(client, LEVEL_UP, 400001).tips());
             assertEquals(2, hero(client, 400001).getLevel());
-            assertEquals(BigInteger.valueOf(30), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(30), client.role().getCoin());
         }
     }
 
@@ -79,15 +79,15 @@ class HeroBreachTest {
             gm(client, "add 2 320");
             assertTrue(levelUp(client, ONE_KEY, 400001).result);
             assertEquals(4, hero(client, 400001).getLevel());
-            assertEquals(BigInteger.valueOf(20), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(20), client.role().getCoin());
             // levels 5 to 10 cost 200 + 250 + 300 + 350 + 400 + 450
             gm(client, "add 2 5000");
             assertTrue(levelUp(client, ONE_KEY, 400001).result);
             assertEquals(10, hero(client, 400001).getLevel());
-            assertEquals(BigInteger.valueOf(3070), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(3070), client.role().getCoin());
             assertEquals("升级失败", levelUp(client, ONE_KEY, 400001).tips());
             assertEquals("升级失败", levelUp(client, LEVEL_UP, 400001).tips());
-            assertEquals(BigInteger.valueOf(3070), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(3070), client.role().getCoin());
         }
     }
 
@@ -137,17 +137,17 @@ class HeroBreachTest {
             assertEquals("玩家等级不满足条件", breach(client, 2, 2).tips());
             gm(client, "add 6 15");
             gm(client, "add 100201 1");
-            long power = role(client).getPower();
+            long power = client.role().getPower();
             GameClient.Reply passive = breach(client, 1, 1);
             assertTrue(passive.result, passive.tips());
             assertFalse(passive.caches("CmdRole").isEmpty());
-            assertEquals(1, role(client).getPassiveSkills());
-            assertEquals(BigInteger.valueOf(5), role(client).getEnergy());
+            assertEquals(1, client.role().getPassiveSkills());
+            assertEquals(BigInteger.valueOf(5), client.role().getEnergy());
             GameClient.Reply special = breach(client, 2, 1);
             assertTrue(special.result, special.tips());
-            assertEquals(1, role(client).getSpecialSkills());
+            assertEquals(1, client.role().getSpecialSkills());
             assertEquals(0, count(client, 100201));
-            assertEquals(power + 1 + 3, role(client).getPower());
+            assertEquals(power + 1 + 3, client.role().getPower());
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Role WHERE id = ? AND passiveSkills = 1 AND specialSkills = 1", client.roleId));
             assertEquals(2, logRows("Breach", client.roleId));
             assertEquals("玩家物品不足", breach(client, 2, 1).tips());

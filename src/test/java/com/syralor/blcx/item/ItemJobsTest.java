@@ -8,7 +8,6 @@ import com.syralor.blcx.domain.cache.CacheFactory;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigInteger;
-import java.util.List;
 
 import static com.syralor.blcx.role.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -74,10 +73,10 @@ class ItemJobsTest {
     void gemIsGainedSpentAndSaved() throws Exception {
         try (GameClient client = GameClient.login()) {
             GameClient.Reply gained = gm(client, "add 4 100");
-            assertEquals(BigInteger.valueOf(100), role(client).getGem());
+            assertEquals(BigInteger.valueOf(100), client.role().getGem());
             assertFalse(gained.caches("CmdRole").isEmpty());
             gm(client, "consume 4 30");
-            assertEquals(BigInteger.valueOf(70), role(client).getGem());
+            assertEquals(BigInteger.valueOf(70), client.role().getGem());
             assertEquals(70, gameDb("SELECT gem FROM Role WHERE id = ?", client.roleId));
             assertEquals(2, logRows("Gem", client.roleId));
         }
@@ -87,18 +86,18 @@ class ItemJobsTest {
     void expLevelsTheRoleUpAndTheLevelIsSaved() throws Exception {
         try (GameClient client = GameClient.login()) {
             gm(client, "add 3 150");
-            assertEquals(2, role(client).getLv());
-            assertEquals(50, role(client).getExp());
+            assertEquals(2, client.role().getLv());
+            assertEquals(50, client.role().getExp());
             assertEquals(2, gameDb("SELECT lv FROM Role WHERE id = ?", client.roleId));
             assertEquals(1, logRows("Lv", client.roleId));
-            assertEquals(BigInteger.valueOf(200), role(client).getCoin()); // the reward of level 2
+            assertEquals(BigInteger.valueOf(200), client.role().getCoin()); // the reward of level 2
             // 200 + 400 + 800 + 1600 + 3200 + 6400 + 12800 more reach level 9, with rewards 300 to 900
             gm(client, "add 3 25350");
-            assertEquals(9, role(client).getLv());
-            assertEquals(BigInteger.valueOf(4400), role(client).getCoin());
+            assertEquals(9, client.role().getLv());
+            assertEquals(BigInteger.valueOf(4400), client.role().getCoin());
             gm(client, "add 3 99999999"); // the last row of level.json
-            assertEquals(10, role(client).getLv());
-            assertEquals(BigInteger.valueOf(5400), role(client).getCoin());
+            assertEquals(10, client.role().getLv());
+            assertEquals(BigInteger.valueOf(5400), client.role().getCoin());
         }
     }
 }

@@ -4,7 +4,6 @@ import com.syralor.blcx.GameClient;
 import com.syralor.blcx.cmd.CmdMailInfo;
 import com.syralor.blcx.cmd.CmdMailMsg;
 import com.syralor.blcx.cmd.CmdShareMsg;
-import com.syralor.blcx.cmd.CmdSystemMsg;
 import com.syralor.blcx.domain.cache.CacheFactory;
 import com.syralor.blcx.domain.model.game.mail.Mail;
 import com.syralor.blcx.domain.model.game.mail.dao.MailDao;
@@ -56,7 +55,7 @@ class MailTest {
     }
 
     private static void gm(GameClient c, String cmd) throws Exception {
-        assertTrue(c.request(1915513454, CmdSystemMsg.CmdSystemGmReqMsg.newBuilder().setCmd(cmd).build()).result, cmd);
+        assertTrue(c.gm(cmd).result, cmd);
     }
 
     private static MailContentRes shareMail() {

@@ -52,19 +52,19 @@ class PaidProductsTest {
             assertFalse(firstReward(c, 1).result, "nothing paid yet");
 
             assertTrue(pay(c.roleId, "common", 101));
-            assertEquals(1, role(c).getFirstRecharge());
-            BigInteger coin = role(c).getCoin();
+            assertEquals(1, c.role().getFirstRecharge());
+            BigInteger coin = c.role().getCoin();
             GameClient.Reply reward = firstReward(c, 1);
             assertTrue(reward.result, reward.tips());
-            assertEquals(2, role(c).getFirstRecharge());
-            assertEquals(coin.add(coinIn(rewards)), role(c).getCoin());
+            assertEquals(2, c.role().getFirstRecharge());
+            assertEquals(coin.add(coinIn(rewards)), c.role().getCoin());
             for (ResItem r : rewards) {
                 if (r.getResId() >= 400000) {
                     assertTrue(CacheFactory.heroCache.get(c.roleId).values().stream().anyMatch(h -> h.getResId() == r.getResId()));
                 }
             }
             assertFalse(firstReward(c, 1).result, "claimed once");
-            assertEquals(coin.add(coinIn(rewards)), role(c).getCoin());
+            assertEquals(coin.add(coinIn(rewards)), c.role().getCoin());
         }
         long offline;
         try (GameClient c = GameClient.login()) {
@@ -88,19 +88,19 @@ class PaidProductsTest {
             assertTrue(card.getTime() >= DateUtils.addDays(new Date(before), 30).getTime()
                     && card.getTime() <= DateUtils.addDays(new Date(), 30).getTime());
 
-            BigInteger coin = role(c).getCoin();
+            BigInteger coin = c.role().getCoin();
             GameClient.Reply daily = c.request(846391371, CmdCardMsg.CmdMonthCardDailyRewardReqMsg.newBuilder().setResId(res.getResId()).build());
             assertTrue(daily.result, daily.tips());
             var goods = daily.get(846391371, CmdCardMsg.CmdMonthCardDailyRewardRspMsg.parser()).getTlCmdGoods(0);
             assertEquals(res.getEveryReward().getResId(), goods.getResId());
             assertEquals(res.getEveryReward().getNumber().toString(), goods.getNumber());
             assertFalse(daily.caches("CmdCardCache").isEmpty());
-            assertEquals(coin.add(coinIn(List.of(res.getEveryReward()))), role(c).getCoin());
+            assertEquals(coin.add(coinIn(List.of(res.getEveryReward()))), c.role().getCoin());
 
             GameClient.Reply again = c.request(846391371, CmdCardMsg.CmdMonthCardDailyRewardReqMsg.newBuilder().setResId(res.getResId()).build());
             assertEquals(0, again.get(846391371, CmdCardMsg.CmdMonthCardDailyRewardRspMsg.parser()).getTlCmdGoods(0).getResId(),
                     "a second claim the same day answers an empty goods entry");
-            assertEquals(coin.add(coinIn(List.of(res.getEveryReward()))), role(c).getCoin());
+            assertEquals(coin.add(coinIn(List.of(res.getEveryReward()))), c.role().getCoin());
 
             long time = card.getTime();
             assertTrue(pay(c.roleId, "monthCard", res.getFromId()));
@@ -117,7 +117,7 @@ class PaidProductsTest {
             assertEquals(0, fund.getBuyState());
             assertTrue(pay(c.roleId, "fund", (int) res.getFromId()));
             assertEquals(1, fund.getBuyState());
-            Role role = role(c);
+            Role role = c.role();
             FundRewardRes open = null, closed = null;
             for (Map.Entry<Long, Integer> e : fund.getRewardState().entrySet()) {
                 FundRewardRes r = ResCollection.fundRewardMap.get(e.getKey());
@@ -170,11 +170,11 @@ class PaidProductsTest {
             var free = panel.getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10001).findFirst().orElseThrow();
             assertEquals(0, free.getFromId());
 
-            BigInteger coin = role(c).getCoin();
+            BigInteger coin = c.role().getCoin();
             GameClient.Reply buy = freeBuy(c, 10001);
             assertTrue(buy.result, buy.tips());
             c.push(782054035);
-            assertEquals(coin.add(new BigInteger(free.getRewards(0).getNumber())), role(c).getCoin());
+            assertEquals(coin.add(new BigInteger(free.getRewards(0).getNumber())), c.role().getCoin());
             assertEquals("领取失败", freeBuy(c, 10001).tips(), "limit reached");
             assertEquals("领取失败", freeBuy(c, 10002).tips(), "not free");
             assertEquals(1, panel(c).getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10001).findFirst().orElseThrow().getBuyCount());
@@ -183,11 +183,11 @@ class PaidProductsTest {
             assertEquals("领取失败", dayReward(c, count).tips(), "no recharge day yet");
             assertTrue(pay(c.roleId, "gift", panel.getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10002).findFirst().orElseThrow().getFromId()));
             assertEquals(1, panel(c).getRechargeDay());
-            coin = role(c).getCoin();
+            coin = c.role().getCoin();
             GameClient.Reply reward = dayReward(c, count);
             assertTrue(reward.result, reward.tips());
             assertEquals(days.get(0).getReward().size(), reward.get(1356079122, CmdDayWeekMonthGiftMsg.CmdDayWeekMonthGiftGetRewardRspMsg.parser()).getTlCmdGoodsCount());
-            assertEquals(coin.add(coinIn(days.get(0).getReward())), role(c).getCoin());
+            assertEquals(coin.add(coinIn(days.get(0).getReward())), c.role().getCoin());
             assertEquals("领取失败", dayReward(c, count).tips(), "claimed once");
             assertEquals("领取失败", dayReward(c, days.get(1).getCount()).tips(), "not reached");
         }

@@ -4,12 +4,9 @@ import com.cca.core.network.event.EventRouter;
 import com.cca.core.network.server.VertxServer;
 import com.cca.core.network.server.VertxSystem;
 import com.syralor.blcx.GameClient;
-import com.syralor.blcx.cmd.CmdSystemMsg;
 import com.syralor.blcx.config.CoreConfig;
-import com.syralor.blcx.domain.cache.CacheFactory;
 import com.syralor.blcx.domain.model.game.recharge.Recharge;
 import com.syralor.blcx.domain.model.game.recharge.dao.RechargeDao;
-import com.syralor.blcx.domain.model.game.role.Role;
 import com.syralor.blcx.domain.res.ResCollection;
 import com.syralor.blcx.domain.res.res.item.entity.ResItem;
 import com.syralor.blcx.domain.res.res.recharge.PayChannelRes;
@@ -23,11 +20,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /** A paid order as the payment side sends it: a RechargeEvent on this node's event-bus address. */
-final class Pay {
+public final class Pay {
     private Pay() {
     }
 
-    static boolean pay(long roleId, String fromType, int fromId, int payChannelId) throws Exception {
+    public static boolean pay(long roleId, String fromType, int fromId, int payChannelId) throws Exception {
         RechargeMessage m = new RechargeMessage();
         m.setOrderCode("test-" + System.nanoTime());
         m.setPayChannelId(payChannelId);
@@ -76,12 +73,9 @@ final class Pay {
         return items.stream().filter(i -> i.getResId() == 2).map(ResItem::getNumber).reduce(BigInteger.ZERO, BigInteger::add);
     }
 
-    static Role role(GameClient c) {
-        return CacheFactory.roleCache.get(c.roleId);
-    }
 
     static GameClient.Reply gm(GameClient c, String cmd) throws Exception {
-        GameClient.Reply reply = c.request(1915513454, CmdSystemMsg.CmdSystemGmReqMsg.newBuilder().setCmd(cmd).build());
+        GameClient.Reply reply = c.gm(cmd);
         if (!reply.result) {
             throw new IllegalStateException("gm " + cmd + " failed");
         }

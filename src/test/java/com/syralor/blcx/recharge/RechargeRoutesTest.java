@@ -48,7 +48,7 @@ class RechargeRoutesTest {
     @Test
     void commonRechargeIsStoredPushedAndClaimedOnce() throws Exception {
         try (GameClient c = GameClient.login()) {
-            BigInteger coin = role(c).getCoin();
+            BigInteger coin = c.role().getCoin();
             assertTrue(pay(c.roleId, "common", 101));
             CmdGameInfo.CmdRecharge bro = c.push(495748573).get(495748573, CmdCommonBro.CmdRechargeBroMsg.parser()).getCmdRecharge();
             Recharge rec = last(c.roleId);
@@ -56,12 +56,12 @@ class RechargeRoutesTest {
             assertEquals(0, rec.getStatus());
             assertEquals(items(goods(101)), items(rec.getRewards()));
             assertEquals(goods(101).size(), bro.getRewardsCount());
-            assertEquals(coin, role(c).getCoin(), "nothing is granted before the claim");
+            assertEquals(coin, c.role().getCoin(), "nothing is granted before the claim");
 
             GameClient.Reply claim = c.request(232788777, CmdRoleMsg.CmdRoleRechargeRewardReqMsg.newBuilder().setId(rec.getId()).build());
             assertTrue(claim.result, claim.tips());
             assertEquals(goods(101).size(), claim.get(232788777, CmdRoleMsg.CmdRoleRechargeRewardRspMsg.parser()).getRewardsCount());
-            assertEquals(coin.add(coinIn(goods(101))), role(c).getCoin());
+            assertEquals(coin.add(coinIn(goods(101))), c.role().getCoin());
             assertEquals(1, RechargeDao.instance.selectByKey(rec.getId()).getStatus());
 
             GameClient.Reply again = c.request(232788777, CmdRoleMsg.CmdRoleRechargeRewardReqMsg.newBuilder().setId(rec.getId()).build());
@@ -69,7 +69,7 @@ class RechargeRoutesTest {
             assertEquals("充值奖励已领取!", again.tips());
             GameClient.Reply unknown = c.request(232788777, CmdRoleMsg.CmdRoleRechargeRewardReqMsg.newBuilder().setId(-1).build());
             assertEquals("充值数据不存在!", unknown.tips());
-            assertEquals(coin.add(coinIn(goods(101))), role(c).getCoin());
+            assertEquals(coin.add(coinIn(goods(101))), c.role().getCoin());
         }
     }
 
@@ -156,7 +156,7 @@ class RechargeRoutesTest {
                 assertEquals(i, offer.getBuyCount());
             }
             c.push(782054035);
-            BigInteger coin = BigInteger.valueOf((long) offer.getMultiplyNum() * DayWeekMonthGiftService.getChapterNum(role(c)));
+            BigInteger coin = BigInteger.valueOf((long) offer.getMultiplyNum() * DayWeekMonthGiftService.getChapterNum(c.role()));
             assertTrue(coin.signum() > 0);
             assertEquals(coin, coinIn(last(c.roleId).getRewards()));
             assertEquals(1, CacheFactory.dayWeekMonthGiftCache.get(c.roleId).getRechargeCount(), "one recharge day however many buys");

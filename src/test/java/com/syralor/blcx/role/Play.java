@@ -1,15 +1,10 @@
 package com.syralor.blcx.role;
 
 import com.syralor.blcx.GameClient;
-import com.syralor.blcx.cmd.CmdSystemMsg;
 import com.syralor.blcx.config.HikariDBConfig;
 import com.syralor.blcx.domain.cache.CacheFactory;
-import com.syralor.blcx.domain.collection.LogCollection;
 import com.syralor.blcx.domain.model.game.item.Item;
-import com.syralor.blcx.domain.model.game.role.Role;
-import com.syralor.blcx.service.queue.GameLinkedQueue;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -25,14 +20,11 @@ public final class Play {
 
     /** Runs a GM command (develop=true) for the client's role; it must succeed. */
     public static GameClient.Reply gm(GameClient client, String cmd) throws Exception {
-        GameClient.Reply reply = client.request(1915513454, CmdSystemMsg.CmdSystemGmReqMsg.newBuilder().setCmd(cmd).build());
+        GameClient.Reply reply = client.gm(cmd);
         assertTrue(reply.result, "gm " + cmd + ": " + reply.tips());
         return reply;
     }
 
-    public static Role role(GameClient client) {
-        return CacheFactory.roleCache.get(client.roleId);
-    }
 
     public static int count(GameClient client, long resId) {
         Item item = CacheFactory.itemCache.get(client.roleId).get(resId);
@@ -60,9 +52,7 @@ public final class Play {
 
     /** Writes the queued log rows now, then counts a role's rows in a log table. */
     public static long logRows(String table, long roleId) throws Exception {
-        Field field = LogCollection.class.getDeclaredField("queue");
-        field.setAccessible(true);
-        ((GameLinkedQueue<?>) field.get(null)).call();
+        com.syralor.blcx.gm.Gm.flushLogs();
         try (Connection c = HikariDBConfig.getLogConnection()) {
             return query(c, "SELECT COUNT(*) FROM `" + table + "` WHERE roleId = ?", roleId);
         }

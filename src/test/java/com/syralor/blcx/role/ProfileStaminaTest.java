@@ -34,20 +34,20 @@ class ProfileStaminaTest {
             GameClient.Reply reply = rename(client, first);
             assertTrue(reply.get(NAME, CmdRoleMsg.CmdRoleChangeNameRspMsg.parser()).getResult());
             assertFalse(reply.caches("CmdRole").isEmpty());
-            assertEquals(first, role(client).getName());
+            assertEquals(first, client.role().getName());
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Role WHERE id = ? AND name = ?", client.roleId, first));
 
             String second = freshName(client, "b");
             GameClient.Reply unpaid = rename(client, second);
             assertFalse(unpaid.result);
             assertEquals("物品不足", unpaid.tips());
-            assertEquals(first, role(client).getName());
+            assertEquals(first, client.role().getName());
 
             gm(client, "add 100302 2");
             assertTrue(rename(client, second).result);
-            assertEquals(second, role(client).getName());
+            assertEquals(second, client.role().getName());
             assertEquals(1, count(client, 100302));
-            assertEquals(2, role(client).getRenameNum());
+            assertEquals(2, client.role().getRenameNum());
             assertEquals(1, logRows("Name", client.roleId));
         }
     }
@@ -57,14 +57,14 @@ class ProfileStaminaTest {
         try (GameClient client = GameClient.login(); GameClient other = GameClient.login()) {
             String taken = freshName(other, "t");
             assertTrue(rename(other, taken).result);
-            String old = role(client).getName();
+            String old = client.role().getName();
             assertEquals("新旧名字一致", rename(client, old).tips());
             assertEquals("包含空格", rename(client, "a b").tips());
             assertEquals("名字已存在", rename(client, taken).tips());
             assertEquals("包含敏感字", rename(client, "xBadWordx").tips());
             assertEquals("名字过长", rename(client, "abcdefghijk").tips());
-            assertEquals(old, role(client).getName());
-            assertEquals(0, role(client).getRenameNum());
+            assertEquals(old, client.role().getName());
+            assertEquals(0, client.role().getRenameNum());
         }
     }
 
@@ -76,15 +76,15 @@ class ProfileStaminaTest {
             gm(client, "add 100403 1");
             GameClient.Reply img = client.request(IMG, CmdRoleMsg.CmdRoleChangeImgReqMsg.newBuilder().setResId(100403).build());
             assertTrue(img.get(IMG, CmdRoleMsg.CmdRoleChangeImgRspMsg.parser()).getResult());
-            assertEquals(100403, role(client).getImg());
+            assertEquals(100403, client.role().getImg());
 
             GameClient.Reply badFrame = client.request(FRAME, CmdRoleMsg.CmdRoleChangeHeadFrameReqMsg.newBuilder().setResId(100404).build());
             assertEquals("头像框未拥有", badFrame.tips());
-            assertEquals(100402, role(client).getHeadFrame());
+            assertEquals(100402, client.role().getHeadFrame());
             gm(client, "add 100404 1");
             GameClient.Reply frame = client.request(FRAME, CmdRoleMsg.CmdRoleChangeHeadFrameReqMsg.newBuilder().setResId(100404).build());
             assertTrue(frame.get(FRAME, CmdRoleMsg.CmdRoleChangeHeadFrameRspMsg.parser()).getResult());
-            assertEquals(100404, role(client).getHeadFrame());
+            assertEquals(100404, client.role().getHeadFrame());
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Role WHERE id = ? AND img = 100403 AND headFrame = 100404", client.roleId));
         }
     }
@@ -97,7 +97,7 @@ class ProfileStaminaTest {
             assertEquals(60, full.getEnd());
             assertEquals(0, full.getNextTime());
             gm(client, "consume 1 10");
-            Role role = role(client);
+            Role role = client.role();
             CmdRoleMsg.CmdRoleEndUpdateRspMsg low = client.request(END, req).get(END, CmdRoleMsg.CmdRoleEndUpdateRspMsg.parser());
             assertEquals(50, low.getEnd());
             assertEquals(role.getEndRecoverTime() + 300, low.getNextTime());
@@ -112,7 +112,7 @@ class ProfileStaminaTest {
             client.pushes.clear();
             GameClient.Reply bought = client.request(STA_BUY, free);
             assertTrue(bought.result, bought.tips());
-            assertEquals(70, role(client).getEnd());
+            assertEquals(70, client.role().getEnd());
             assertEquals(70, client.push(1882529373).get(1882529373, CmdCommonBro.CmdEndBroMsg.parser()).getEnd());
             assertEquals(1, client.push(782054035).get(782054035, CmdCommonBro.CmdGoodsRewardBroMsg.parser()).getTlGoodsRewardCount());
             assertEquals("体力购买已达今日上限", client.request(STA_BUY, free).tips());
@@ -120,12 +120,12 @@ class ProfileStaminaTest {
             assertEquals("玩家物品不足", client.request(STA_BUY, paid).tips());
             gm(client, "add 2 149");
             assertTrue(client.request(STA_BUY, paid).result);
-            assertEquals(BigInteger.valueOf(99), role(client).getCoin());
+            assertEquals(BigInteger.valueOf(99), client.role().getCoin());
             assertEquals("玩家物品不足", client.request(STA_BUY, paid).tips());
             gm(client, "add 2 1");
             assertTrue(client.request(STA_BUY, paid).result);
-            assertEquals(BigInteger.ZERO, role(client).getCoin());
-            assertEquals(130, role(client).getEnd());
+            assertEquals(BigInteger.ZERO, client.role().getCoin());
+            assertEquals(130, client.role().getEnd());
             assertEquals("体力购买已达今日上限", client.request(STA_BUY, paid).tips());
 
             CmdBuyStaMsg.CmdBuyStaInfoRspMsg info = client.request(STA_INFO, CmdBuyStaMsg.CmdBuyStaInfoReqMsg.getDefaultInstance())

@@ -49,7 +49,7 @@ class RoleSessionTest {
     void closingTheSocketSavesTheOfflineTimeAndLogsLoginOut() throws Exception {
         GameClient client = GameClient.login();
         long roleId = client.roleId;
-        assertEquals(0, Play.role(client).getLastOfflineTime());
+        assertEquals(0, client.role().getLastOfflineTime());
         long closed = System.currentTimeMillis();
         client.close();
         // offline() saves the role, then queues the LoginOut row, on the session's thread

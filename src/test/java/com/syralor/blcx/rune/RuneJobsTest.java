@@ -47,12 +47,12 @@ class RuneJobsTest {
             assertFalse(on.caches("CmdRune").isEmpty());
             assertTrue(putOn(client, b, 2).result);
             assertTrue(putOn(client, a.get(1), 1).result);
-            assertEquals(Map.of(a.get(1), 1, b, 2), role(client).getRuneMap());
-            assertEquals(30 + 5 + 60 + 5, role(client).getPower());
+            assertEquals(Map.of(a.get(1), 1, b, 2), client.role().getRuneMap());
+            assertEquals(30 + 5 + 60 + 5, client.role().getPower());
             assertEquals("穿戴失败", putOn(client, b + 1000000, 3).tips());
 
             assertTrue(takeOff(client, b).result);
-            assertEquals(Map.of(a.get(1), 1), role(client).getRuneMap());
+            assertEquals(Map.of(a.get(1), 1), client.role().getRuneMap());
             assertEquals("脱下符文失败", takeOff(client, b).tips());
             assertEquals("脱下符文失败", takeOff(client, a.get(0)).tips());
         }
@@ -68,7 +68,7 @@ class RuneJobsTest {
             assertTrue(putOn(client, ids.get(0), 3).result);
             GameClient.Reply replaced = client.request(REPLACE, swap);
             assertTrue(replaced.result, replaced.tips());
-            assertEquals(Map.of(ids.get(1), 3), role(client).getRuneMap());
+            assertEquals(Map.of(ids.get(1), 3), client.role().getRuneMap());
         }
     }
 

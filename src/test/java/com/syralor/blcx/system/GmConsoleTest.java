@@ -10,7 +10,6 @@ import com.syralor.blcx.config.CoreConfig;
 import com.syralor.blcx.domain.cache.CacheFactory;
 import com.syralor.blcx.domain.model.game.card.dao.CardDao;
 import com.syralor.blcx.domain.model.game.chapter.dao.ChapterDao;
-import com.syralor.blcx.domain.model.game.equip.Equip;
 import com.syralor.blcx.domain.model.game.equip.dao.EquipDao;
 import com.syralor.blcx.domain.model.game.everyDaySign.EveryDaySign;
 import com.syralor.blcx.domain.model.game.fuBen.FuBen;
@@ -56,10 +55,6 @@ class GmConsoleTest {
 
     /** Runs setup, then the command; probe is read before and after; expect maps the before value to the after value (null: just changed). */
     private record Case(String cmd, Step setup, Callable<Object> probe, Function<Object, Object> expect) {
-    }
-
-    private static GameClient.Reply gm(GameClient c, String cmd) throws Exception {
-        return c.request(GM, CmdSystemMsg.CmdSystemGmReqMsg.newBuilder().setCmd(cmd).build());
     }
 
     private static String json(Object o) throws Exception {
@@ -121,7 +116,7 @@ class GmConsoleTest {
                     new Case("resetGoldFuBen", spendFuBen.apply(BattleType.GOLD.getType()), freeTimes.apply(BattleType.GOLD.getType()),
                             b -> List.of(ResCollection.gameConfigMap.get("fuBenGoldFree").getValue() + "/0")),
                     new Case("applyFriend " + d.roleId, null, () -> CacheFactory.friendListCache.get(d.roleId).getReceiveApplyFriend().contains(id), b -> true),
-                    new Case("agree " + d.roleId, () -> assertTrue(gm(d, "applyFriend " + id).result),
+                    new Case("agree " + d.roleId, () -> assertTrue(d.gm("applyFriend " + id).result),
                             () -> CacheFactory.friendListCache.get(id).getRoleFriend().contains(d.roleId), b -> true),
                     new Case("buyFund 2", null, () -> FundDao.instance.selectListByRoleId(id).stream().filter(f -> f.getId() == 2).findFirst().orElseThrow().getBuyState(), b -> 1),
                     new Case("firstRecharge", null, () -> RoleDao.instance.selectByKey(id).getFirstRecharge(), b -> 1),
@@ -138,19 +133,19 @@ class GmConsoleTest {
                     new Case("sign", () -> { daySign.setSignDays(1); daySign.setSignTime(0L); }, () -> json(daySign), null),
                     new Case("everyGet 2", null, () -> daySign.getRewardState().get(2), b -> 2),
                     new Case("dailyShop", () -> CacheFactory.roleMallCache.get(id).get(2L).setTime(0L), mall.apply("2"), null),
-                    new Case("luckDraw 1", () -> gm(c, "add 100301 11"), mall.apply("5"), null),
+                    new Case("luckDraw 1", () -> c.gm("add 100301 11"), mall.apply("5"), null),
                     new Case("SEquipDraw 1 1", null, mall.apply("3"), null),
                     // doSEquip inserts mall row 1, which login already created: only the cache changes (the insert is refused)
                     new Case("doSEquip", null, () -> json(CacheFactory.roleMallCache.get(id).get(1L)), null),
-                    new Case("fuWenOneKey", () -> { for (int i = 0; i < 3; i++) gm(c, "add 301600 1 1"); }, runesQ2, b -> (long) b + 1),
+                    new Case("fuWenOneKey", () -> { for (int i = 0; i < 3; i++) c.gm("add 301600 1 1"); }, runesQ2, b -> (long) b + 1),
                     new Case("fuWenTest", null, runesQ2, b -> (long) b + 1),
                     new Case("taskTest 500001 7 1", null, () -> json(TaskDao.instance.selectListByRoleId(id).stream().filter(t -> t.getResId() == 500001L)
                             .map(t -> t.getCount() + "/" + t.getRewardState()).toList()), b -> "[\"7/1\"]"),
                     new Case("getHero 400003", null, () -> HeroDao.instance.selectListByRoleId(id).stream().anyMatch(h -> h.getResId() == 400003L), b -> true),
                     new Case("hero 400003", null, () -> RoleDao.instance.selectByKey(id).getHeroId(), b -> 400003L),
-                    new Case("tuPo 1", () -> gm(c, "add 6 10"), () -> RoleDao.instance.selectByKey(id).getPassiveSkills(), b -> (long) b + 1),
-                    new Case("tuPo 2", () -> gm(c, "add 100201 1"), () -> RoleDao.instance.selectByKey(id).getSpecialSkills(), b -> (long) b + 1),
-                    new Case("heCheng", () -> { for (int i = 0; i < 3; i++) gm(c, "add 200101 1 1"); }, equips, null),
+                    new Case("tuPo 1", () -> c.gm("add 6 10"), () -> RoleDao.instance.selectByKey(id).getPassiveSkills(), b -> (long) b + 1),
+                    new Case("tuPo 2", () -> c.gm("add 100201 1"), () -> RoleDao.instance.selectByKey(id).getSpecialSkills(), b -> (long) b + 1),
+                    new Case("heCheng", () -> { for (int i = 0; i < 3; i++) c.gm("add 200101 1 1"); }, equips, null),
                     new Case("add 100101 5", null, () -> count(ItemDao.instance.selectHashMap(id), 100101L), b -> (long) b + 5),
                     new Case("set 100101 2", null, () -> count(ItemDao.instance.selectHashMap(id), 100101L), b -> 2L),
                     new Case("testMail", null, mails, b -> (int) b + 1),
@@ -166,7 +161,7 @@ class GmConsoleTest {
                     k.setup.run();
                 }
                 Object before = k.probe.call();
-                GameClient.Reply reply = gm(c, k.cmd);
+                GameClient.Reply reply = c.gm(k.cmd);
                 assertTrue(reply.result, k.cmd + ": " + reply.tips());
                 Object after = k.probe.call();
                 if (k.expect == null) {
@@ -185,7 +180,7 @@ class GmConsoleTest {
     void unknownCommandAnswersEmptyAndDevelopOffRefuses() throws Exception {
         try (GameClient c = GameClient.login()) {
             String before = json(RoleDao.instance.selectByKey(c.roleId));
-            GameClient.Reply unknown = gm(c, "noSuchCommand 1 2");
+            GameClient.Reply unknown = c.gm("noSuchCommand 1 2");
             assertTrue(unknown.result);
             assertEquals(0, unknown.get(GM, CmdSystemMsg.CmdSystemGmRspMsg.parser()).getTlCmdGoodsCount());
             assertEquals(before, json(RoleDao.instance.selectByKey(c.roleId)));
@@ -193,7 +188,7 @@ class GmConsoleTest {
             boolean develop = CoreConfig.develop;
             CoreConfig.develop = false;
             try {
-                GameClient.Reply refused = gm(c, "add 100101 5");
+                GameClient.Reply refused = c.gm("add 100101 5");
                 assertFalse(refused.result);
                 assertEquals("环境错误!", refused.tips());
                 assertEquals(0, count(ItemDao.instance.selectHashMap(c.roleId), 100101L));

@@ -34,10 +34,6 @@ class UiStateTest {
                 .get(GUIDE_READ, CmdGuideMsg.CmdGuideReadRspMsg.parser()).getNotExecute();
     }
 
-    private static GameClient.Reply gm(GameClient c, String cmd) throws Exception {
-        return c.request(1915513454, CmdSystemMsg.CmdSystemGmReqMsg.newBuilder().setCmd(cmd).build());
-    }
-
     private static List<String> cacheNames(GameClient.Reply r) {
         return r.data.getCmdCachesList().stream().map(ProtoCmd.CmdCache::getCacheName).toList();
     }
@@ -80,8 +76,8 @@ class UiStateTest {
                 assertEquals(type, redDot(c, type).getRedDotType());
             }
             int unread = redDot(c, CmdRedDotInfo.CmdRedDotType.RED_DOT_MAIL).getNumber();
-            assertTrue(gm(c, "testMail").result);
-            assertTrue(gm(c, "testMail").result);
+            assertTrue(c.gm("testMail").result);
+            assertTrue(c.gm("testMail").result);
             assertEquals(unread + 2, redDot(c, CmdRedDotInfo.CmdRedDotType.RED_DOT_MAIL).getNumber());
         }
     }
@@ -100,8 +96,8 @@ class UiStateTest {
     @Test
     void dispelClearsNewFlagsOfOwnedGoodsOnlyAndSavesThem() throws Exception {
         try (GameClient c = GameClient.login()) {
-            assertTrue(gm(c, "add 200101 1 1").result);
-            assertTrue(gm(c, "add 301600 1 1").result);
+            assertTrue(c.gm("add 200101 1 1").result);
+            assertTrue(c.gm("add 301600 1 1").result);
             Equip equip = CacheFactory.equipCaChe.get(c.roleId).values().iterator().next();
             Rune rune = CacheFactory.runeCache.get(c.roleId).values().iterator().next();
             assertTrue(equip.getIsNew() && rune.getIsNew());
@@ -131,7 +127,7 @@ class UiStateTest {
             assertFalse(cacheNames(second).contains("CmdItem"));
 
             // more than 100 entries are refused by the validator, with nothing changed
-            assertTrue(gm(c, "add 200101 1 1").result);
+            assertTrue(c.gm("add 200101 1 1").result);
             Equip fresh = CacheFactory.equipCaChe.get(c.roleId).values().stream().filter(Equip::getIsNew).findFirst().orElseThrow();
             CmdRedDotMsg.CmdGoodsRedDotDispelReqMsg.Builder tooMany = CmdRedDotMsg.CmdGoodsRedDotDispelReqMsg.newBuilder();
             for (int i = 0; i < 101; i++) {

@@ -54,7 +54,7 @@ class TaskJobsTest {
     }
 
     static void patrolAnHour(GameClient c) throws Exception {
-        role(c).setHangTime(System.currentTimeMillis() - 3_600_000);
+        c.role().setHangTime(System.currentTimeMillis() - 3_600_000);
         assertTrue(c.request(HANG_REWARD, CmdHangMsg.CmdHangGetRewardReqMsg.getDefaultInstance()).result);
     }
 
@@ -95,7 +95,7 @@ class TaskJobsTest {
     void battlesPatrolsAndLevelUpsMoveTheirTasks() throws Exception {
         try (GameClient c = GameClient.login()) {
             RES = ResManagerCollection.taskResManager;
-            Role role = role(c);
+            Role role = c.role();
             int kill = 7, gold = 30;
             fight(c, 101, 1, 1, beat(5, kill, 1, gold));
             long coin = gold + coin(ResManagerCollection.chapterResManager.getChapterRefMap().get(101L).getPassReward());
@@ -136,7 +136,7 @@ class TaskJobsTest {
     void taskRewardsFeedActivityPointsAndTheAchievementChain() throws Exception {
         try (GameClient c = GameClient.login()) {
             RES = ResManagerCollection.taskResManager;
-            Role role = role(c);
+            Role role = c.role();
             assertEquals("任务未完成", reward(c, 700001).tips());
             assertEquals("任务不存在", reward(c, 1).tips());
 
