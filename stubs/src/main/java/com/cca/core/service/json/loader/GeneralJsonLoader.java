@@ -124,13 +124,13 @@ public class GeneralJsonLoader {
         Type inner = args[1];
         Map<Object, Object> map = newMap(type);
         for (Object row : rows) {
-            Object k = key(row, keys[0], args[0]);
+            Object k = key(row, keys[0]);
             if (keys.length == 1) {
                 map.put(k, row);
             } else {
                 Class<?> innerType = (Class<?>) (inner instanceof ParameterizedType ? ((ParameterizedType) inner).getRawType() : inner);
                 Map<Object, Object> m = (Map<Object, Object>) map.computeIfAbsent(k, x -> newMap(innerType));
-                m.put(key(row, keys[1], ((ParameterizedType) inner).getActualTypeArguments()[0]), row);
+                m.put(key(row, keys[1]), row);
             }
         }
         return map;
@@ -158,7 +158,7 @@ public class GeneralJsonLoader {
     }
 
     /** The row's key property (case-insensitive, superclasses too), kept in the field's own type as DefaultJsonLoader does. */
-    private static Object key(Object row, String name, Type keyType) throws IllegalAccessException {
+    private static Object key(Object row, String name) throws IllegalAccessException {
         for (Class<?> c = row.getClass(); c != null; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getName().equalsIgnoreCase(name)) {
