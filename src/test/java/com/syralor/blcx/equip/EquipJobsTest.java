@@ -74,6 +74,10 @@ class EquipJobsTest {
             assertTrue(byId(client, PUT_ON, better).result);
             assertEquals(Set.of(better), client.role().getEquipList());
             assertEquals(better, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
+            GameClient.Reply off = byId(client, TAKE_OFF, better);
+            assertFalse(off.caches("CmdHero").isEmpty());
+            assertEquals(0, CacheFactory.heroCache.get(client.roleId).get(400001L).getEquip());
+            assertEquals(1, gameDb("SELECT COUNT(*) FROM Hero WHERE roleId = ? AND resId = 400001 AND equip = 0", client.roleId));
         }
     }
 
@@ -82,8 +86,9 @@ class EquipJobsTest {
         try (GameClient client = GameClient.login()) {
             gm(client, "add 200201 1 1");
             long id = equips(client, 200201).get(0);
-            assertEquals("升级失败", byId(client, UP, id).tips());
             gm(client, "add 100102 10");
+            assertEquals("升级失败", byId(client, UP, id).tips());
+            assertEquals(10, count(client, 100102));
             gm(client, "add 2 1000");
             GameClient.Reply up = byId(client, UP, id);
             assertTrue(up.result, up.tips());
@@ -188,6 +193,7 @@ class EquipJobsTest {
             assertEquals(1, equips(client, 200401).size());
             for (long id : merged) {
                 assertEquals(2, equip(client, id).getQuality());
+                assertEquals(1, logDb("SELECT COUNT(*) FROM Equip WHERE roleId = ? AND type = 3 AND equipId = ?", client.roleId, id));
             }
             assertEquals(3, gameDb("SELECT COUNT(*) FROM Equip WHERE roleId = ?", client.roleId));
         }

@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import static com.syralor.blcx.battle.Fight.*;
+import static com.syralor.blcx.role.Play.logDb;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** G8: idle patrol time, its reward and the quick patrol. */
@@ -41,10 +42,12 @@ class HangJobsTest {
             Role saved = RoleDao.instance.selectByKey(c.roleId);
             assertEquals(role.getLv(), saved.getLv(), "the level reached by the patrol exp is saved");
             assertEquals(role.getCoin(), saved.getCoin());
+            assertEquals(0, logDb("SELECT COUNT(*) FROM HangBox WHERE roleId = ? AND state = 1", c.roleId), "an hour is no capped claim");
 
             role.setHangTime(System.currentTimeMillis() - 48 * 3_600_000L);
             r = c.request(REWARD, CmdHangMsg.CmdHangGetRewardReqMsg.getDefaultInstance());
             assertEquals(24 * 60L * ref.getCoinPatrol(), sum(r.get(REWARD, CmdHangMsg.CmdHangGetRewardRspMsg.parser()).getTlCmdGoodsList(), 2));
+            assertEquals(1, logDb("SELECT COUNT(*) FROM HangBox WHERE roleId = ? AND state = 1", c.roleId));
         }
     }
 

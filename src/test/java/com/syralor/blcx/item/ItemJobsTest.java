@@ -36,11 +36,11 @@ class ItemJobsTest {
             GameClient.Reply used = use(client, 100101, 2);
             assertTrue(used.result, used.tips());
             used.get(USE, CmdItemMsg.CmdItemUseRspMsg.parser()); // lists gains only, and using gains nothing
+            assertFalse(used.caches("CmdItem").isEmpty());
             assertEquals(3, count(client, 100101));
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Item WHERE roleId = ? AND resId = 100101 AND number = 3", client.roleId));
 
-            GameClient.Reply tooMany = use(client, 100101, 4);
-            assertTrue(tooMany.result);
+            assertEquals("物品不足", use(client, 100101, 4).tips());
             assertEquals(3, count(client, 100101));
             assertTrue(use(client, 100101, 3).result);
             assertEquals(0, count(client, 100101));

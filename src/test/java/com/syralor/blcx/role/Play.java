@@ -52,9 +52,14 @@ public final class Play {
 
     /** Writes the queued log rows now, then counts a role's rows in a log table. */
     public static long logRows(String table, long roleId) throws Exception {
+        return logDb("SELECT COUNT(*) FROM `" + table + "` WHERE roleId = ?", roleId);
+    }
+
+    /** Writes the queued log rows now, then reads a number from the log database by a parameterised query. */
+    public static long logDb(String sql, Object... args) throws Exception {
         com.syralor.blcx.gm.Gm.flushLogs();
         try (Connection c = HikariDBConfig.getLogConnection()) {
-            return query(c, "SELECT COUNT(*) FROM `" + table + "` WHERE roleId = ?", roleId);
+            return query(c, sql, args);
         }
     }
 

@@ -90,7 +90,7 @@ class ProfileStaminaTest {
     }
 
     @Test
-    void endUpdateTellsTheNextTickOnlyBelowTheCap() throws Exception {
+    void endUpdateAddsATickAtTheNextTimeOnlyBelowTheCap() throws Exception {
         try (GameClient client = GameClient.login()) {
             CmdRoleMsg.CmdRoleEndUpdateReqMsg req = CmdRoleMsg.CmdRoleEndUpdateReqMsg.newBuilder().setTime(0).build();
             CmdRoleMsg.CmdRoleEndUpdateRspMsg full = client.request(END, req).get(END, CmdRoleMsg.CmdRoleEndUpdateRspMsg.parser());
@@ -101,6 +101,10 @@ class ProfileStaminaTest {
             CmdRoleMsg.CmdRoleEndUpdateRspMsg low = client.request(END, req).get(END, CmdRoleMsg.CmdRoleEndUpdateRspMsg.parser());
             assertEquals(50, low.getEnd());
             assertEquals(role.getEndRecoverTime() + 300, low.getNextTime());
+            CmdRoleMsg.CmdRoleEndUpdateRspMsg tick = client.request(END, req.toBuilder().setTime(low.getNextTime()).build())
+                    .get(END, CmdRoleMsg.CmdRoleEndUpdateRspMsg.parser());
+            assertEquals(51, tick.getEnd());
+            assertEquals(low.getNextTime() + 300, tick.getNextTime());
         }
     }
 

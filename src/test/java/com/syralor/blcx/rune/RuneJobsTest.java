@@ -66,6 +66,8 @@ class RuneJobsTest {
             CmdRuneMsg.CmdRuneReplaceReqMsg swap = CmdRuneMsg.CmdRuneReplaceReqMsg.newBuilder().setId(ids.get(0)).setReplaceId(ids.get(1)).build();
             assertEquals("替换失败", client.request(REPLACE, swap).tips());
             assertTrue(putOn(client, ids.get(0), 3).result);
+            assertEquals("替换失败", client.request(REPLACE, swap.toBuilder().setReplaceId(ids.get(1) + 1000000).build()).tips());
+            assertEquals(Map.of(ids.get(0), 3), client.role().getRuneMap());
             GameClient.Reply replaced = client.request(REPLACE, swap);
             assertTrue(replaced.result, replaced.tips());
             assertEquals(Map.of(ids.get(1), 3), client.role().getRuneMap());

@@ -4,6 +4,7 @@ import com.cca.core.annotation.HandlerAnnotation;
 import com.syralor.blcx.cmd.CmdEquipMsg;
 import com.syralor.blcx.domain.cache.CacheFactory;
 import com.syralor.blcx.domain.model.game.equip.cmd.CmdEquipBuild;
+import com.syralor.blcx.domain.model.game.hero.cmd.CmdHeroBuild;
 import com.syralor.blcx.domain.model.game.role.cmd.CmdRoleBuild;
 import com.syralor.blcx.handler.GameBaseHandler;
 import com.syralor.blcx.handler.GameMessageContext;
@@ -28,9 +29,9 @@ public class EquipTakeOffHandler extends GameBaseHandler<CmdEquipMsg.CmdEquipTak
 			return;
 		}
 
-		//发送角色、装备数据
+		//发送角色、英雄、装备数据
 		context.addCmdCache(CmdRoleBuild.instance.updateCacheBuild(context.getRole()));
-		// Only role and equip data are pushed; hero data is not re-sent on take-off.
+		context.addCmdCache(CmdHeroBuild.instance.updateCacheBuild(CacheFactory.heroCache.get(context.getRole().getId())));
 		context.addCmdCache(CmdEquipBuild.instance.updateCacheBuild(CacheFactory.equipCaChe.get(context.getRole().getId())));
 		
 		CmdEquipMsg.CmdEquipTakeOffRspMsg.Builder rsp = CmdEquipMsg.CmdEquipTakeOffRspMsg.newBuilder();

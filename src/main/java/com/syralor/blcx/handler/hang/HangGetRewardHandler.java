@@ -28,11 +28,9 @@ public class HangGetRewardHandler extends GameBaseHandler<CmdHangMsg.CmdHangGetR
     public void handle(GameMessageContext<CmdHangMsg.CmdHangGetRewardReqMsg> gameMessageContext) {
         CmdHangMsg.CmdHangGetRewardReqMsg reqMsg = gameMessageContext.getMessage();
         int state = 0;
-        // The hang time is read before the reward is computed. The true flag is passed the same
-        // way as in the time query handler.
-        long hangTime = HangService.getHangTime(gameMessageContext.getRole().getId(), true);
-        // 24 * 60 = 1440. If the time is in minutes, that is a full day, and state 1 marks a
-        // capped claim in the hang box log.
+        // The hang time is read in minutes before the reward is computed.
+        long hangTime = HangService.getHangTime(gameMessageContext.getRole().getId(), false);
+        // 24 * 60 minutes is a full day, and state 1 marks a capped claim in the hang box log.
         if (hangTime >= 24 * 60) {
             state = 1;
         }

@@ -28,9 +28,13 @@ public class ItemUseHandler extends GameBaseHandler<CmdItemMsg.CmdItemUseReqMsg>
         //消耗道具
         GoodsService goodsService=new GoodsService(context.getRole());
         goodsService.consume(OperateConstant.ITEM_USE,resItem);
-        // The goods list is read only after complete(), so the reply carries the goods changes
+        if (!goodsService.isResult()) {
+            context.error(goodsService.getError());
+            return;
+        }
+        // The goods list is read only after complete(context), so the reply carries the goods changes
         // that consume produced.
-        goodsService.complete();
+        goodsService.complete(context);
         CmdItemMsg.CmdItemUseRspMsg.Builder rsp=CmdItemMsg.CmdItemUseRspMsg.newBuilder();
 
         List<CmdGameInfo.CmdGoods> cmdGoodsList = goodsService.getCmdGoodsList();

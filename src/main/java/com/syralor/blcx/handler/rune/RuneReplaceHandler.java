@@ -35,13 +35,16 @@ public class RuneReplaceHandler extends GameBaseHandler<CmdRuneMsg.CmdRuneReplac
         // The area is read before takeOff, because after takeOff the entry may no longer be in the
         // map.
         Integer area = context.getRole().getRuneMap().get(reqMsg.getId());
+        if (!CacheFactory.runeCache.get(context.getRole().getId()).containsKey(reqMsg.getReplaceId())) {
+            context.error("替换失败");
+            return;
+        }
 
         boolean takeOff = RuneService.takeOff(context.getRole(), reqMsg.getId());
         if (!takeOff) {
             context.error("替换失败");
             return;
         }
-        // If putOn fails here, the old rune stays taken off; nothing is put back before returning.
         boolean putOn = RuneService.putOn(context.getRole(), reqMsg.getReplaceId(), area);
         if (!putOn) {
             context.error("替换失败");

@@ -14,15 +14,8 @@ public class RoleEndUpdateHandlerValidate extends GameBaseHandlerValidate<CmdRol
     @Override
     public boolean validate(GameMessageContext<CmdRoleEndUpdateReqMsg> gameMessageContext) {
         CmdRoleEndUpdateReqMsg reqMsg = gameMessageContext.getMessage();
-        // Negative values fail here first, so they never reach the upper-bound check.
         if (reqMsg.getTime() < 0) {
             LoggerFactory.getLogger(getClass()).info("CmdRoleEndUpdateReqMsg参数错误:参数超出范围:reqMsg.getTime() < 0");
-            return false;
-        }
-
-        // A time of 999 passes and 1000 fails, because the comparison is strictly greater-than.
-        if (reqMsg.getTime() > 999) {
-            LoggerFactory.getLogger(getClass()).info("CmdRoleEndUpdateReqMsg参数错误:参数超出范围:reqMsg.getTime() > 999");
             return false;
         }
 

@@ -187,6 +187,12 @@ public class EquipService {
         list.remove(id);
         role.setEquipList(list);
         RoleDao.instance.update(role);
+        for (Hero hero : CacheFactory.heroCache.get(role.getId()).values()) {
+            if (hero.getEquip() == id) {
+                hero.setEquip(0);
+                HeroDao.instance.update(hero);
+            }
+        }
         RoleService.calculatePower(role);
         return true;
     }
@@ -316,9 +322,13 @@ public class EquipService {
         coinConsume.setResId(RolePropertyConstant.COIN.getId());
         coinConsume.setNumber(coin);
         consumeList.add(coinConsume);
+        Map<Long, Item> itemMap = CacheFactory.itemCache.get(role.getId());
+        int resNumber = itemMap.containsKey(consumeResId) ? itemMap.get(consumeResId).getNumber() : 0;
+        if (resNumber < drawings || role.getCoin().compareTo(BigInteger.valueOf(coin)) < 0) {
+            return false;
+        }
         GoodsService goodsService = new GoodsService(role);
-        // Consume runs before complete; isResult tells whether the goods were enough. On failure
-        // nothing is charged and the level stays the same.
+        // Both costs are checked above, so on failure nothing is charged and the level stays the same.
         goodsService.consume(2, consumeList);
         if (!goodsService.isResult()) {
             return false;
@@ -876,9 +886,7 @@ public class EquipService {
                             int nowLevel = targetEquip.getLevel(), nowPh = targetEquip.getPhase(), nowQu = targetEquip.getQuality();
                             targetEquip.setQuality(quality);
                             targetEquip.setPhase(phase);
-                            // This log uses equip2, the third equip of the group, while the
-                            // upgraded equip is the first.
-                            LogCollection.equip(role.getId(), 3, equip2, time, nowLevel, nowQu, nowPh);
+                            LogCollection.equip(role.getId(), 3, targetEquip, time, nowLevel, nowQu, nowPh);
 
                             role.getEquipList().removeAll(equipIdSet);
 
