@@ -139,6 +139,7 @@ class ActivityTest {
             for (int i = 1; i <= cheap.getLimit(); i++) {
                 GameClient.Reply buy = storeBuy(c, 1);
                 assertTrue(buy.result, buy.tips());
+                assertFalse(buy.caches("CmdItem").isEmpty());
                 assertEquals(BigInteger.valueOf(gems - (long) i * cheap.getPrice()), gem(c));
             }
             assertEquals(item + (long) cheap.getLimit() * cheap.getRewardList().get(0).getNumber().longValue(), item(c, 100101));
@@ -148,6 +149,7 @@ class ActivityTest {
             gm(c, "add 4 1");
             assertTrue(storeBuy(c, 2).result);
             assertEquals(BigInteger.ZERO, gem(c));
+            assertEquals("未满足消费条件", consumeGift(c, 1).tips(), "each gem spent counts once");
             assertEquals("配置错误", storeBuy(c, 99).tips());
         }
     }

@@ -60,14 +60,13 @@ public class ActivityMysteriousStoreBuyHandler extends GameBaseHandler<CmdActivi
         // 扣除物品
         GoodsService goodsService = new GoodsService(role);
         goodsService.consume(2, costItem);
-        goodsService.complete(context);
         if (!goodsService.isResult()) {
             context.error("物品不足");
             return;
         }
 
         goodsService.gain(1, mysteriousStorePlanRes.getRewardList());
-        goodsService.complete();
+        goodsService.complete(context);
 
         storeMap.merge(resId, -1, Integer::sum);
         try {
