@@ -171,7 +171,7 @@ class MallTest {
             BigInteger cost = box.getTenCostGem().get(0).getNumber();
             gm(c, "add 4 " + cost.subtract(BigInteger.ONE));
             GameClient.Reply poor = sEquipDraw(c, 3, 1, 2, true);
-            assertEquals(0, goods(poor, 163390926).size()); // a gem short: nothing drawn, nothing paid
+            assertEquals("失败", poor.tips()); // a gem short: nothing drawn, nothing paid
             assertEquals(cost.subtract(BigInteger.ONE), gem(c));
 
             gm(c, "add 4 1");

@@ -24,15 +24,14 @@ import java.util.List;
 @HandlerAnnotation(messageId = 163390926, validate = MallSEquipDrawHandlerValidate.class)
 public class MallSEquipDrawHandler extends GameBaseHandler<CmdMallMsg.CmdMallSEquipDrawReqMsg> {
     /**
-     * The count from the request goes straight to the service; a null result means failure, while
-     * an empty list is still sent as success.
+     * The count from the request goes straight to the service; a null or empty result means failure.
      */
     @Override
     public void handle(GameMessageContext<CmdMallMsg.CmdMallSEquipDrawReqMsg> context) {
         CmdMallMsg.CmdMallSEquipDrawReqMsg reqMsg = context.getMessage();
 
         List<CmdGameInfo.CmdGoods> list = MallSEquipService.drawSEquipBox(context.getRole(), reqMsg.getMallId(), reqMsg.getResId(), reqMsg.getType(), reqMsg.getCount(), context);
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             context.error("失败");
             return;
         }

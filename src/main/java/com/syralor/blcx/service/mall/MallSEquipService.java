@@ -211,9 +211,8 @@ public class MallSEquipService {
         roleMall.setContent(content);
         roleMallMap.put(roleMall.getResId(), roleMall);
         RoleMallDao.instance.update(roleMall);
-        // cmdGoodsList is never null here, so the event fires even when no matching entry was
-        // found and nothing was drawn.
-        if (cmdGoodsList != null) {
+        // The event fires only when something was drawn.
+        if (!cmdGoodsList.isEmpty()) {
             OpenBoxEvent event = new OpenBoxEvent(role.getId(), isTen ? 10 : 1);
             EventDispatcher.getInstance().dispatch(event);
         }
