@@ -97,9 +97,8 @@ class PaidProductsTest {
             assertFalse(daily.caches("CmdCardCache").isEmpty());
             assertEquals(coin.add(coinIn(List.of(res.getEveryReward()))), c.role().getCoin());
 
-            GameClient.Reply again = c.request(846391371, CmdCardMsg.CmdMonthCardDailyRewardReqMsg.newBuilder().setResId(res.getResId()).build());
-            assertEquals(0, again.get(846391371, CmdCardMsg.CmdMonthCardDailyRewardRspMsg.parser()).getTlCmdGoods(0).getResId(),
-                    "a second claim the same day answers an empty goods entry");
+            assertFalse(c.request(846391371, CmdCardMsg.CmdMonthCardDailyRewardReqMsg.newBuilder().setResId(res.getResId()).build()).result,
+                    "a second claim the same day fails");
             assertEquals(coin.add(coinIn(List.of(res.getEveryReward()))), c.role().getCoin());
 
             long time = card.getTime();

@@ -97,8 +97,7 @@ public class CardService {
 		if (map != null && map.containsKey(resId)) {
 			Card card = map.get(resId);
 			// The reward is only given when the card is active and in FINISH state. Afterwards the
-			// card moves to REWARDED, so a second claim on the same day returns an empty goods
-			// entry.
+			// card moves to REWARDED, so a second claim on the same day returns null.
 			if (card.getActivationState() == 1
 					&& card.getRewardState() == CommonState.FINISH.getState()) {
 				// 月卡奖励领取
@@ -123,10 +122,11 @@ public class CardService {
 
 				RedDotService.getInstance().updateRedDotCache(role.getId(),
 						RedDotType.MONTH_CARD);
+				return builder.build();
 			}
 		}
 
-		return builder.build();
+		return null;
 	}
 
 	/**
