@@ -126,6 +126,11 @@ class MailTest {
             assertTrue(kept.contains(goods));
             assertFalse(kept.contains(plain));
             assertNull(MailDao.instance.selectByKey(plain));
+            CacheFactory.mailCache.get(c.roleId).get(goods).setTime(0); // expired
+            try (GameClient again = new GameClient()) {
+                again.login(c.roleId, true);
+                assertFalse(list(again).stream().anyMatch(m -> m.getId() == goods), "expired mails leave the list at login");
+            }
         }
     }
 

@@ -214,7 +214,7 @@ public class MailService {
 
     /**
      * Mails without goods expire after 7 days. Mails with goods are kept for up to 30 days.
-     * Expired mails are deleted from the database by id.
+     * Expired mails are deleted from the cache and from the database by id.
      */
     public static void filterMail(long roleId) {
         Map<Long, Mail> mailMap = getMailMap(roleId);
@@ -232,6 +232,7 @@ public class MailService {
                 deleteList.add(value.getId());
             }
         }
+        mailMap.keySet().removeAll(deleteList);
         if (!deleteList.isEmpty()) MailDao.instance.deleteListByKey(deleteList);
     }
 
