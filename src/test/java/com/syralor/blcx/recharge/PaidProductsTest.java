@@ -180,7 +180,9 @@ class PaidProductsTest {
 
             int count = days.get(0).getCount();
             assertEquals("领取失败", dayReward(c, count).tips(), "no recharge day yet");
-            assertTrue(pay(c.roleId, "gift", panel.getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10002).findFirst().orElseThrow().getFromId()));
+            int paid = panel.getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10002).findFirst().orElseThrow().getFromId();
+            assertTrue(pay(c.roleId, "gift", paid));
+            assertEquals(BigInteger.ONE, coinIn(goods(paid)), "offers and buys scale a copy of the shared goods row");
             assertEquals(1, panel(c).getRechargeDay());
             coin = c.role().getCoin();
             GameClient.Reply reward = dayReward(c, count);

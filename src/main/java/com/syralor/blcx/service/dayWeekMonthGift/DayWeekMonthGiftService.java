@@ -178,11 +178,15 @@ public class DayWeekMonthGiftService {
 			} else {
 				// 收费的
 				fromId = rewardRes.getFromId();
-				list = ResCollection.goodsMap.get(rewardRes.getFromId()).getReward();
-				for (ResItem res1 : list) {
+				for (ResItem res1 : ResCollection.goodsMap.get(rewardRes.getFromId()).getReward()) {
 					if (res1.getResId() == RolePropertyConstant.COIN.getId()) {
-						res1.setNumber(getChapterNum(role) * multiplyNum);
+						ResItem coin = new ResItem();
+						coin.setResId(res1.getResId());
+						coin.setNumber(getChapterNum(role) * multiplyNum);
+						coin.setQuality(res1.getQuality());
+						res1 = coin;
 					}
+					list.add(res1);
 				}
 			}
 			// The key decides which bucket receives the entry, by the day, week or month id range.

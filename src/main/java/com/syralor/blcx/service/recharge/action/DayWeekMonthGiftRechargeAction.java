@@ -135,18 +135,23 @@ public class DayWeekMonthGiftRechargeAction extends RechargeAction {
 
         List<ResItem> reward = ResCollection.goodsMap.get(recharge.getFromId()).getReward();
         int chapterNum = DayWeekMonthGiftService.getChapterNum(role);
+        ArrayList<ResItem> rewards = new ArrayList<>();
         for(ResItem item : reward){
             if(item.getResId()== RolePropertyConstant.COIN.getId()){
-                // Coin amount = multiplyNum × chapter count, for example 5 × 12 gives 60. This
-                // writes into the shared config items, so the value stays for later readers.
-                item.setNumber(multiplyNum*chapterNum);
+                // Coin amount = multiplyNum × chapter count, for example 5 × 12 gives 60, on a
+                // copy, so the shared config items keep their numbers.
+                ResItem coin = new ResItem();
+                coin.setResId(item.getResId());
+                coin.setNumber(multiplyNum*chapterNum);
+                coin.setQuality(item.getQuality());
+                item = coin;
             }
+            rewards.add(item);
         }
-        ArrayList<ResItem> rewards = new ArrayList<>(reward);
         recharge.setRewards(rewards);
 
         // Shows the reward to the player.
-        ItemService.broRewardShow(role.getId(), reward);
+        ItemService.broRewardShow(role.getId(), rewards);
 
         return true;
     }
