@@ -9,6 +9,7 @@ import com.syralor.blcx.cmd.CmdFundMsg;
 import com.syralor.blcx.domain.cache.CacheFactory;
 import com.syralor.blcx.domain.model.game.card.Card;
 import com.syralor.blcx.domain.model.game.fund.Fund;
+import com.syralor.blcx.domain.model.game.gift.dao.GiftDao;
 import com.syralor.blcx.domain.model.game.role.Role;
 import com.syralor.blcx.domain.res.ResCollection;
 import com.syralor.blcx.domain.res.res.item.entity.ResItem;
@@ -144,6 +145,10 @@ class PaidProductsTest {
                 .get(1005269291, CmdDayWeekMonthGiftMsg.CmdDayWeekMonthGiftInfoRspMsg.parser()).getCmdDayWeekMonthGift();
     }
 
+    private static int saved(GameClient c, long gift) {
+        return GiftDao.instance.selectByKey(c.roleId).getDayGift().getGiftData().get(gift).getBuyCount();
+    }
+
     private static GameClient.Reply freeBuy(GameClient c, long id) throws Exception {
         return c.request(355499005, CmdDayWeekMonthGiftMsg.CmdDayWeekMonthGiftFreeBuyReqMsg.newBuilder().setId(id).build());
     }
@@ -177,6 +182,7 @@ class PaidProductsTest {
             assertEquals("领取失败", freeBuy(c, 10001).tips(), "limit reached");
             assertEquals("领取失败", freeBuy(c, 10002).tips(), "not free");
             assertEquals(1, panel(c).getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10001).findFirst().orElseThrow().getBuyCount());
+            assertEquals(1, saved(c, 10001));
 
             int count = days.get(0).getCount();
             assertEquals("领取失败", dayReward(c, count).tips(), "no recharge day yet");
@@ -191,6 +197,8 @@ class PaidProductsTest {
             assertEquals(coin.add(coinIn(days.get(0).getReward())), c.role().getCoin());
             assertEquals("领取失败", dayReward(c, count).tips(), "claimed once");
             assertEquals("领取失败", dayReward(c, days.get(1).getCount()).tips(), "not reached");
+            assertTrue(pay(c.roleId, "gift", paid));
+            assertEquals(2, saved(c, 10002), "saved on the same day too");
         }
     }
 }

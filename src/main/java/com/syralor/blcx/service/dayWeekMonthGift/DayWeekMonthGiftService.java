@@ -357,6 +357,7 @@ public class DayWeekMonthGiftService {
 		}
 		List<CmdGameInfo.CmdGoods> cmdGoods;
 		goodsService.complete(context);
+		GiftDao.instance.update(gift);
 		cmdGoods = toCmdGoods(list);
 		return cmdGoods;
 	}

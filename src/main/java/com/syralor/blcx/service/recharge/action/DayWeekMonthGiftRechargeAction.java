@@ -80,10 +80,8 @@ public class DayWeekMonthGiftRechargeAction extends RechargeAction {
                         e.setValue(1);
                     }
                 }
-                // The data is saved only when the day counter moves on. Buy-count changes made on
-                // the same day stay in the cache until a later save.
-                GiftDao.instance.update(gift);
             }
+            GiftDao.instance.update(gift);
         }
         return common;
     }
