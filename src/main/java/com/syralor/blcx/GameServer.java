@@ -7,8 +7,12 @@ import com.syralor.blcx.config.HikariDBConfig;
 import com.syralor.blcx.domain.collection.LogCollection;
 import com.syralor.blcx.domain.collection.MailCollection;
 import com.syralor.blcx.domain.constant.OperateConstant;
+import com.syralor.blcx.domain.model.game.backgroundGiftCode.BackgroundGiftCode;
+import com.syralor.blcx.domain.model.game.backgroundGiftCode.dao.BackgroundGiftCodeDao;
+import com.syralor.blcx.domain.res.ResCollection;
 import com.syralor.blcx.domain.res.ResLoaderManager;
 import com.syralor.blcx.domain.res.ResManagerCollection;
+import com.syralor.blcx.domain.res.res.role.CodeRes;
 import com.syralor.blcx.executor.GameExecutorService;
 import com.syralor.blcx.service.friends.FriendsNoticeService;
 import com.syralor.blcx.service.hall.HallService;
@@ -51,6 +55,7 @@ public class GameServer {
             throw new IllegalStateException("static data failed to load");
         }
         ResManagerCollection.loadAll();
+        loadGiftCodes();
         MailCollection.init();
         LogCollection.init();
         EventDispatcher.getInstance().initListener();
@@ -69,6 +74,17 @@ public class GameServer {
         int port = VertxServer.startTcp(CoreConfig.port, GameSessionFactory.factory, "com.syralor.blcx.handler", READ_IDLE_SECONDS);
         logger.info("game server node {} listening on {}", CoreConfig.node, port);
         return port;
+    }
+
+    /** Puts each stored BackgroundGiftCode into ResCollection.codeMap, as SendGiftCodeEvent does. */
+    public static void loadGiftCodes() {
+        for (BackgroundGiftCode backgroundGiftCode : BackgroundGiftCodeDao.instance.selectList()) {
+            CodeRes codeRes = new CodeRes();
+            codeRes.setCode(backgroundGiftCode.getCode());
+            codeRes.setTime(backgroundGiftCode.getTime());
+            codeRes.setReward(backgroundGiftCode.getRewards());
+            ResCollection.codeMap.put(backgroundGiftCode.getCode(), codeRes);
+        }
     }
 
     public static void shutdown() {

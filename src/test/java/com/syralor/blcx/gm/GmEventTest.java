@@ -2,6 +2,7 @@ package com.syralor.blcx.gm;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.syralor.blcx.GameClient;
+import com.syralor.blcx.GameServer;
 import com.syralor.blcx.cmd.CmdBattleMsg;
 import com.syralor.blcx.cmd.CmdCodeMsg;
 import com.syralor.blcx.cmd.CmdFuBenMsg;
@@ -13,6 +14,7 @@ import com.syralor.blcx.domain.model.game.item.dao.ItemDao;
 import com.syralor.blcx.domain.model.game.mail.Mail;
 import com.syralor.blcx.domain.model.game.role.Role;
 import com.syralor.blcx.domain.model.game.role.dao.RoleDao;
+import com.syralor.blcx.domain.res.ResCollection;
 import com.syralor.blcx.event.gm.*;
 
 import org.junit.jupiter.api.Test;
@@ -74,6 +76,10 @@ class GmEventTest {
             assertEquals(0, a.request(CODE_EXCHANGE, CmdCodeMsg.CmdCodeExchangeReqMsg.newBuilder().setCode(code).build())
                     .get(CODE_EXCHANGE, CmdCodeMsg.CmdCodeExchangeRspMsg.parser()).getRes());
             assertEquals(coin + 7, CacheFactory.roleCache.get(a.roleId).getCoin().longValue());
+            ResCollection.codeMap.remove(code); // a restart reads code.json, which lacks it; the start puts it back
+            GameServer.loadGiftCodes();
+            assertEquals(0, b.request(CODE_EXCHANGE, CmdCodeMsg.CmdCodeExchangeReqMsg.newBuilder().setCode(code).build())
+                    .get(CODE_EXCHANGE, CmdCodeMsg.CmdCodeExchangeRspMsg.parser()).getRes());
             // no add list: removed from the codes, the table and the cache
             JsonNode reply = Gm.json(SendGiftCodeEvent.class, Map.of("codeName", code));
             assertEquals(0, reply.path("result_code").asInt());
