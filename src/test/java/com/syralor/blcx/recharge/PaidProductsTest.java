@@ -9,6 +9,7 @@ import com.syralor.blcx.cmd.CmdFundMsg;
 import com.syralor.blcx.domain.cache.CacheFactory;
 import com.syralor.blcx.domain.model.game.card.Card;
 import com.syralor.blcx.domain.model.game.fund.Fund;
+import com.syralor.blcx.domain.model.game.gift.dao.GiftDao;
 import com.syralor.blcx.domain.model.game.role.Role;
 import com.syralor.blcx.domain.res.ResCollection;
 import com.syralor.blcx.domain.res.res.item.entity.ResItem;
@@ -97,9 +98,8 @@ class PaidProductsTest {
             assertFalse(daily.caches("CmdCardCache").isEmpty());
             assertEquals(coin.add(coinIn(List.of(res.getEveryReward()))), c.role().getCoin());
 
-            GameClient.Reply again = c.request(846391371, CmdCardMsg.CmdMonthCardDailyRewardReqMsg.newBuilder().setResId(res.getResId()).build());
-            assertEquals(0, again.get(846391371, CmdCardMsg.CmdMonthCardDailyRewardRspMsg.parser()).getTlCmdGoods(0).getResId(),
-                    "a second claim the same day answers an empty goods entry");
+            assertFalse(c.request(846391371, CmdCardMsg.CmdMonthCardDailyRewardReqMsg.newBuilder().setResId(res.getResId()).build()).result,
+                    "a second claim the same day fails");
             assertEquals(coin.add(coinIn(List.of(res.getEveryReward()))), c.role().getCoin());
 
             long time = card.getTime();
@@ -145,6 +145,10 @@ class PaidProductsTest {
                 .get(1005269291, CmdDayWeekMonthGiftMsg.CmdDayWeekMonthGiftInfoRspMsg.parser()).getCmdDayWeekMonthGift();
     }
 
+    private static int saved(GameClient c, long gift) {
+        return GiftDao.instance.selectByKey(c.roleId).getDayGift().getGiftData().get(gift).getBuyCount();
+    }
+
     private static GameClient.Reply freeBuy(GameClient c, long id) throws Exception {
         return c.request(355499005, CmdDayWeekMonthGiftMsg.CmdDayWeekMonthGiftFreeBuyReqMsg.newBuilder().setId(id).build());
     }
@@ -178,10 +182,13 @@ class PaidProductsTest {
             assertEquals("领取失败", freeBuy(c, 10001).tips(), "limit reached");
             assertEquals("领取失败", freeBuy(c, 10002).tips(), "not free");
             assertEquals(1, panel(c).getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10001).findFirst().orElseThrow().getBuyCount());
+            assertEquals(1, saved(c, 10001));
 
             int count = days.get(0).getCount();
             assertEquals("领取失败", dayReward(c, count).tips(), "no recharge day yet");
-            assertTrue(pay(c.roleId, "gift", panel.getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10002).findFirst().orElseThrow().getFromId()));
+            int paid = panel.getTlDayGiftList().stream().filter(g -> g.getGiftId() == 10002).findFirst().orElseThrow().getFromId();
+            assertTrue(pay(c.roleId, "gift", paid));
+            assertEquals(BigInteger.ONE, coinIn(goods(paid)), "offers and buys scale a copy of the shared goods row");
             assertEquals(1, panel(c).getRechargeDay());
             coin = c.role().getCoin();
             GameClient.Reply reward = dayReward(c, count);
@@ -190,6 +197,8 @@ class PaidProductsTest {
             assertEquals(coin.add(coinIn(days.get(0).getReward())), c.role().getCoin());
             assertEquals("领取失败", dayReward(c, count).tips(), "claimed once");
             assertEquals("领取失败", dayReward(c, days.get(1).getCount()).tips(), "not reached");
+            assertTrue(pay(c.roleId, "gift", paid));
+            assertEquals(2, saved(c, 10002), "saved on the same day too");
         }
     }
 }
