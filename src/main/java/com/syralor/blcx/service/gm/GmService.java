@@ -415,7 +415,7 @@ public class GmService {
     private static GmCommand heroLevelUp = new GmCommand("heroLevelUp", "英雄升级测试", "heroLevelUp ") {
         @Override
         public List<CmdGoods> exec(Role role, CommandParameters parameters, GameMessageContext<CmdSystemGmReqMsg> context) {
-            HeroService.heroLevelUpOneKey(role.getId(), 1L, context);
+            HeroService.heroLevelUpOneKey(role.getId(), role.getHeroId(), context);
             List<CmdGoods> cmdGoods = new ArrayList<>();
             return cmdGoods;
         }
@@ -632,10 +632,10 @@ public class GmService {
                     ChapterGiftDetail chapterGiftDetail = JsonHelper.readValue(string, ChapterGiftDetail.class);
                     if (chapterGiftDetail.getResId() == parameters.getLong(1)) {
                         chapterGiftDetail.setState(1);
+                        roleMall.getContent().remove(string);
+                        roleMall.getContent().add(JsonHelper.toJson(chapterGiftDetail));
+                        break;
                     }
-                    roleMall.getContent().remove(string);
-                    roleMall.getContent().add(JsonHelper.toJson(chapterGiftDetail));
-                    break;
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();
                 }
@@ -712,9 +712,10 @@ public class GmService {
     private static GmCommand quickHang = new GmCommand("quickHang", "quickHang", "quickHang") {
         @Override
         public List<CmdGoods> exec(Role role, CommandParameters parameters, GameMessageContext<CmdSystemGmReqMsg> context) {
-            HangService.quickHang(role.getId());
-            List<CmdGoods> cmdGoods = new ArrayList<>();
-            return cmdGoods;
+            GoodsService goodsService = new GoodsService(role);
+            goodsService.gain(1, HangService.quickHang(role.getId()));
+            goodsService.complete(context);
+            return goodsService.getCmdGoodsList();
         }
     };
 
