@@ -70,14 +70,25 @@ class WorkerTest {
         return new GameClient[]{a, b};
     }
 
+    private static long onlineRows() throws Exception {
+        try (Connection c = com.syralor.blcx.config.HikariDBConfig.getLogConnection();
+             ResultSet rs = c.prepareStatement("SELECT COUNT(*) FROM `Online` WHERE `online` >= 1").executeQuery()) {
+            rs.next();
+            return rs.getLong(1);
+        }
+    }
+
     @Test
     void oneMinuteWorkerTellsFriendsOfALogout() throws Exception {
         GameClient[] ab = friends();
         long a = ab[0].roleId, b = ab[1].roleId;
         ab[0].close();
         waitFor("offline", () -> !GameSessionFactory.factory.online(a));
+        long rows = onlineRows();
         new OneMinuteWorker().run();
         waitFor("B's copy of A is offline", () -> !FriendsService.getInstance().getFriend(b, a).getOnline());
+        Gm.flushLogs();
+        assertTrue(onlineRows() > rows, "Online row logged");
         assertEquals(CacheFactory.roleCache.get(a).getLastOfflineTime(), FriendsService.getInstance().getFriend(b, a).getLastOfflineTime());
         ab[1].close();
     }
