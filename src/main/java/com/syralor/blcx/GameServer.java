@@ -20,6 +20,7 @@ import com.syralor.blcx.session.GameSessionFactory;
 
 import java.util.Arrays;
 
+import org.apache.logging.log4j.LogManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -76,5 +77,6 @@ public class GameServer {
         GameSessionFactory.factory.shutdown();
         LogCollection.shutdown();
         VertxServer.shutdown();
+        LogManager.shutdown();
     }
 }
