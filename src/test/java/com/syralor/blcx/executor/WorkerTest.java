@@ -13,7 +13,7 @@ import com.syralor.blcx.domain.model.game.role.dao.RoleDao;
 import com.syralor.blcx.domain.model.game.systemData.SystemData;
 import com.syralor.blcx.domain.res.ResCollection;
 import com.syralor.blcx.event.BlcxCenterEventRouter;
-import com.syralor.blcx.gm.Gm;
+import com.syralor.blcx.role.Play;
 import com.syralor.blcx.service.friends.FriendsNoticeService;
 import com.syralor.blcx.service.friends.FriendsService;
 import com.syralor.blcx.service.rank.RankService;
@@ -70,25 +70,16 @@ class WorkerTest {
         return new GameClient[]{a, b};
     }
 
-    private static long onlineRows() throws Exception {
-        try (Connection c = com.syralor.blcx.config.HikariDBConfig.getLogConnection();
-             ResultSet rs = c.prepareStatement("SELECT COUNT(*) FROM `Online` WHERE `online` >= 1").executeQuery()) {
-            rs.next();
-            return rs.getLong(1);
-        }
-    }
-
     @Test
     void oneMinuteWorkerTellsFriendsOfALogout() throws Exception {
         GameClient[] ab = friends();
         long a = ab[0].roleId, b = ab[1].roleId;
         ab[0].close();
         waitFor("offline", () -> !GameSessionFactory.factory.online(a));
-        long rows = onlineRows();
+        long rows = Play.logDb("SELECT COUNT(*) FROM `Online` WHERE `online` >= 1");
         new OneMinuteWorker().run();
         waitFor("B's copy of A is offline", () -> !FriendsService.getInstance().getFriend(b, a).getOnline());
-        Gm.flushLogs();
-        assertTrue(onlineRows() > rows, "Online row logged");
+        assertTrue(Play.logDb("SELECT COUNT(*) FROM `Online` WHERE `online` >= 1") > rows, "Online row logged");
         assertEquals(CacheFactory.roleCache.get(a).getLastOfflineTime(), FriendsService.getInstance().getFriend(b, a).getLastOfflineTime());
         ab[1].close();
     }
