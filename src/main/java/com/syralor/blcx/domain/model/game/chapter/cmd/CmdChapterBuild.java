@@ -9,6 +9,7 @@ import com.syralor.blcx.cmd.CmdGameInfo.CmdCommonState;
 import com.syralor.blcx.domain.model.game.chapter.Chapter;
 import com.syralor.blcx.domain.res.ResManagerCollection;
 import com.syralor.blcx.domain.res.res.chapter.ChapterBoxRes;
+import com.syralor.blcx.service.system.CommonState;
 
 import java.util.List;
 
@@ -48,9 +49,9 @@ public class CmdChapterBuild extends CmdCacheModelBuild<Chapter, CmdChapter, Cmd
 			for (ChapterBoxRes chapterBoxRes : chapterBoxResList) {
 				CmdChapterBoxState.Builder chapterBoxBuild = CmdChapterBoxState.newBuilder();
 				chapterBoxBuild.setBoxResId(chapterBoxRes.getResId());
-				// The stored reward state map is looked up by box resId; the box's value is
-				// converted to a CmdCommonState.
-				chapterBoxBuild.setRewardState(CmdCommonState.valueOf(m.getRewardState().get(chapterBoxRes.getResId())));
+				// The stored reward state map is looked up by box resId; a box with no stored state
+				// counts as UNDONE, as getChapterReward assumes.
+				chapterBoxBuild.setRewardState(CmdCommonState.valueOf(m.getRewardState().getOrDefault(chapterBoxRes.getResId(), CommonState.UNDONE.getState())));
 				builder.addTlChapterBoxState(chapterBoxBuild.build());
 			}
 		}
