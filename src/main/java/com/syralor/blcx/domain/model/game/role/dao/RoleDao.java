@@ -62,9 +62,8 @@ public class RoleDao extends RoleDaoImpl {
                 }
                 ps.executeUpdate();
 
-                // Returns false even after a successful update, so the result does not tell
-                // success apart from failure.
-                return false;
+                // Returns true once the update has been executed without error.
+                return true;
             } catch (Exception e) {
                 logger.error("", e);
             } finally {
