@@ -88,11 +88,8 @@ public class RoleActivitySwitch {
 			actDetail.setCmdActivitySevenDaysDetail(builder);
 			return actDetail.build();
 		} else if (id == 1001002L || id == 1001003L) { // 新手签到
-			new RoleActivityNewPlayerSign(roleActivity);
-			// The detail is read from a static field filled by the constructor, not from the
-			// instance, so it is shared across calls and threads between construction and this
-			// read.
-			NewPlayerSignDetail data = RoleActivityNewPlayerSign.data;
+			RoleActivityNewPlayerSign newPlayerSign = new RoleActivityNewPlayerSign(roleActivity);
+			NewPlayerSignDetail data = newPlayerSign.data;
 			if (data == null) {
 				data = new NewPlayerSignDetail();
 				// The fallback only sets day 0; the loop below relies on getRewardState() giving a
@@ -130,10 +127,8 @@ public class RoleActivitySwitch {
 			actDetail.setCmdActivityDayRechargeDetail(builder);
 			return actDetail.build();
 		}else if (id == 1001006L){ // 神秘商店
-			new RoleActivityDayMysteriousStore(roleActivity);
-			// As with the sign activity, the store detail comes from a static field set by the
-			// constructor just above.
-			MysteriousStoreDetail data = RoleActivityDayMysteriousStore.data;
+			RoleActivityDayMysteriousStore mysteriousStore = new RoleActivityDayMysteriousStore(roleActivity);
+			MysteriousStoreDetail data = mysteriousStore.data;
 			if (data == null) {
 				data = new MysteriousStoreDetail();
 			}
