@@ -19,11 +19,10 @@ import java.util.Map;
 
 public class RoleActivityDayMysteriousStore {
     // 数据
-    public static MysteriousStoreDetail data;
+    public MysteriousStoreDetail data;
 
     /**
-     * The data field is static, so this constructor replaces the store state shared by every
-     * instance.
+     * Parses the store content. A parse failure is swallowed and leaves data null.
      */
     public RoleActivityDayMysteriousStore(final RoleActivity activity) {
         try {
@@ -43,10 +42,10 @@ public class RoleActivityDayMysteriousStore {
         final Map<Long, RoleActivity> map = (Map) CacheFactory.roleActivityCache.get(role.getId());
         final RoleActivity activity = map.get(1001006L);
         // 获取期
-        final int plan = ResCollection.activityMap.get(ResCollection.activityOpen.get(1001003L).getActivityRefId()).getPlan();
+        final int plan = ResCollection.activityMap.get(ResCollection.activityOpen.get(1001006L).getActivityRefId()).getPlan();
         try {
             final String content = activity.getContent();
-            data = JsonHelper.readValue(content, MysteriousStoreDetail.class);
+            final MysteriousStoreDetail data = JsonHelper.readValue(content, MysteriousStoreDetail.class);
             // Refreshes at most once per calendar day. A lastUpdateTime of 0 never matches today,
             // so a fresh record always refreshes.
             final boolean sameDay = CalendarUtils.isTheSameDay(System.currentTimeMillis(), data.getLastUpdateTime());
