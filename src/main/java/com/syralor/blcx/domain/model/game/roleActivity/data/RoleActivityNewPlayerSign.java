@@ -20,11 +20,10 @@ import java.util.Map;
 
 public class RoleActivityNewPlayerSign {
     // 数据
-    public static NewPlayerSignDetail data;
+    public NewPlayerSignDetail data;
 
     /**
-     * Overwrites the static data shared by all callers. A parse failure leaves the previous value
-     * in place.
+     * Parses the sign content. A parse failure is swallowed and leaves data null.
      */
     public RoleActivityNewPlayerSign(final RoleActivity activity) {
         try {
@@ -48,6 +47,7 @@ public class RoleActivityNewPlayerSign {
         final int plan = ResCollection.activityMap.get(ResCollection.activityOpen.get(1001003L).getActivityRefId()).getPlan();
         try {
             final String content = activity.getContent();
+            final NewPlayerSignDetail data;
             // A null content means the player has never signed in, so the first sign starts from
             // day 0 with signTime 0.
             if (content == null) {
@@ -118,19 +118,19 @@ public class RoleActivityNewPlayerSign {
         // Marks reward id as taken, changing state 1 to 2. This changes only the returned object.
         // The caller must save the content.
         try {
-            data = JsonHelper.readValue(activity.getContent(), NewPlayerSignDetail.class);
-            final Integer integer = data.getRewardState().get(id);
+            final NewPlayerSignDetail detail = JsonHelper.readValue(activity.getContent(), NewPlayerSignDetail.class);
+            final Integer integer = detail.getRewardState().get(id);
             // Returns null when the reward is absent, already taken with state 2, or not yet
             // earned.
             if (integer == null || integer != 1) {
                 return null;
             }
             // 修改状态
-            data.getRewardState().put(id, 2);
+            detail.getRewardState().put(id, 2);
+            return detail;
         } catch (final Exception ignore) {
         }
-        // If parsing throws, this returns whatever static data held before, which may be another
-        // player's.
-        return data;
+        // If parsing throws, this returns null.
+        return null;
     }
 }
