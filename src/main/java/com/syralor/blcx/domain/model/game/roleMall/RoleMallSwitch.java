@@ -32,12 +32,7 @@ public class RoleMallSwitch {
 
         //系统礼包
         if (id == 1 && roleMall.getContent() != null) {
-            // The constructor is called only for its effect of filling the class's static data
-            // list from this row. The loop below reads that shared static list, so the constructor
-            // must run first, and concurrent calls for different rows can interfere with each
-            // other.
-            new RoleMallChapterGift(roleMall);
-            List<ChapterGiftDetail> cache = RoleMallChapterGift.data;
+            List<ChapterGiftDetail> cache = new RoleMallChapterGift(roleMall).data;
             for (ChapterGiftDetail chapterGiftDetail : cache) {
                 CmdMallInfo.CmdMallChapterGiftDetail.Builder detailBuilder = CmdMallInfo.CmdMallChapterGiftDetail.newBuilder();
                 detailBuilder.setResId(chapterGiftDetail.getResId());
