@@ -11,10 +11,9 @@ import java.util.List;
 public class RoleMallChapterGift {
 
     /**
-     * Shared by every instance: each successful construction replaces it wholesale, so the latest
-     * parsed mall wins for all readers.
+     * Held per instance: each successful construction fills it from its own role's mall only.
      */
-    public static List<ChapterGiftDetail> data = new ArrayList<>();
+    public List<ChapterGiftDetail> data = new ArrayList<>();
 
     public RoleMallChapterGift(RoleMall roleMall) {
         List<ChapterGiftDetail> list = new ArrayList<>();
@@ -23,8 +22,7 @@ public class RoleMallChapterGift {
                 ChapterGiftDetail detail = JsonHelper.readValue(content, ChapterGiftDetail.class);
                 list.add(detail);
             }
-            // Swapped in only after every entry parses; one bad entry leaves the previous list in
-            // place.
+            // Swapped in only after every entry parses; one bad entry leaves the list empty.
             data = list;
         } catch (JsonProcessingException e) {
             e.printStackTrace();
