@@ -14,6 +14,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,7 @@ public class DefaultJsonLoader extends GeneralJsonLoader {
         Object object = list.get(0);        
         String content = Json.CODEC.toString(object);                
         Object obj = valueToObject(file, content, loadClass, uncheck, true);
+        checkSum(file, Collections.singletonList(obj));
         try {
             field.set(instance, obj);
         } catch (IllegalArgumentException e) {
@@ -94,6 +96,7 @@ public class DefaultJsonLoader extends GeneralJsonLoader {
             // i == 0 limits the class check to the first row so it runs once per file.
             objList.add(valueToObject(file, Json.CODEC.toString(obj), loadClass, uncheck, i == 0));
         }       
+        checkSum(file, objList);
         try {
             field.set(instance, objList);
         } catch (IllegalArgumentException e) {
@@ -115,6 +118,7 @@ public class DefaultJsonLoader extends GeneralJsonLoader {
             throw new RuntimeException("fields长度不能超过2,只能Map<K,T>,Map<K,<Map<T,L>>>");
         }
         Map<K, T> map = null;
+        List<Object> rows = new ArrayList<Object>();
         //接口或抽象类型使用HashMap，否则实例化字段的类型
         Class<?> type = field.getType();        
         if(type.isInterface() || Modifier.isAbstract(type.getModifiers())){            
@@ -137,6 +141,7 @@ public class DefaultJsonLoader extends GeneralJsonLoader {
             Object j = list.get(i);
             Map<String, Object> map2 = (Map<String, Object>)j;
             Object obj = valueToObject(file, Json.CODEC.toString(map2), loadClass, uncheck, i == 0);
+            rows.add(obj);
             // With one key, a later row with the same key value replaces the earlier one.
             if(fields.length == 1){
                 Object key1 = getValue(fields[0], obj);
@@ -179,6 +184,7 @@ public class DefaultJsonLoader extends GeneralJsonLoader {
                 object2.put((T)key2, (L)obj);
             }
         }       
+        checkSum(file, rows);
         try {
             field.set(instance, map);
         } catch (IllegalArgumentException e) {
@@ -189,8 +195,8 @@ public class DefaultJsonLoader extends GeneralJsonLoader {
     }
 
     /**
-     * Records the file name, converts the JSON, then checks either the sum or each item. Check
-     * errors are logged and the object is still returned.
+     * Records the file name, converts the JSON, then checks each item; the sum over the file is
+     * checked by the caller. Check errors are logged and the object is still returned.
      */
     private Object valueToObject(String file, String content
         , Class<?> loadClass, Set<String> uncheck, boolean checkClass) {                       
@@ -198,7 +204,7 @@ public class DefaultJsonLoader extends GeneralJsonLoader {
         Object object = JsonLoaderHelper.jsonToObject(file, content, loadClass);
         try {
             if(sumField != null){                
-                checkSumData(file, object);
+                checkData(object);
             }else{
                 boolean r = checkData(object);  
                 if(!r){    
@@ -282,49 +288,22 @@ public class DefaultJsonLoader extends GeneralJsonLoader {
     }
 
     /**
-     * Checks each item as checkData does, but also adds up sumField; it throws when the total
-     * differs from sumValue.
+     * Adds up sumField over the items of one file; a total that differs from sumValue is logged
+     * as a load error.
      */
-    private <T> boolean checkSumData(String file, T t) throws Exception {
-        double number = 0;
-        boolean valid = true;
-        if(t instanceof List<?>){
-            List<?> list = (List<?>)t;
-            int len = list.size();
-            for(int i = 0; i < len; i++){
-                JsonResSerializer obj = (JsonResSerializer)list.get(i);
-                obj.reset();
-                boolean checkData = obj.checkData();
-                valid &= checkData;
-                number += getDoubleValue(obj);
-                if(print){
-                    logger.info(Json.CODEC.toString(obj));
-                }
-                if(!checkData){
-                    logger.error(String.format("类【%s】方法【%s = %s】加载数据【%s】验证出错", obj.getClass().getSimpleName()
-                        , "checkData", checkData, Json.CODEC.toString(obj)));
-                }
-            }
-        }else{     
-            ((JsonResSerializer)t).reset();
-            boolean checkData = ((JsonResSerializer)t).checkData();
-            valid &= checkData;
-            number = getDoubleValue(t);
-            if(!checkData){
-                logger.error(String.format("类【%s】方法【%s = %s】加载数据【%s】验证出错", t.getClass().getSimpleName()
-                    , "checkData", checkData, Json.CODEC.toString(t)));
-            }
-        }   
-        // valid is reset here, so the result reflects only the sum comparison. Per-item check
-        // failures are logged but do not make this throw.
-        valid = Double.compare(number, sumValue) == 0;
-        if(!valid){
-            throw new Exception(String.format("文件[%s] 字段[%s] 的和[%s] 不等于[%s]", file, sumField, number, sumValue));
+    private void checkSum(String file, List<?> items) {
+        if(sumField == null){
+            return;
         }
-        
-        return valid;
+        double number = 0;
+        for(Object item : items){
+            number += getDoubleValue(item);
+        }
+        if(Double.compare(number, sumValue) != 0){
+            logger.error(String.format("文件[%s] 字段[%s] 的和[%s] 不等于[%s]", file, sumField, number, sumValue));
+        }
     }
-    
+
     /**
      * Calls the getter for sumField, which must return Double; any lookup or cast failure is
      * logged and counts as 0 in the sum.
