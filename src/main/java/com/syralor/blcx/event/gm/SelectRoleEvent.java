@@ -68,44 +68,48 @@ public class SelectRoleEvent extends EventHandler<SelectRoleEvent.LogMessage> {
             // Count equals the number of roles loaded, as one entry is added for each.
             commandResponse.setTotalCount(roles.size());
         } else {
-            // No null check follows; an unknown roleId makes the getters below throw.
+            // An unknown roleId yields an empty result.
             Role role = RoleDao.instance.selectByKey(logMessage.roleId);
-            Ext gem = new Ext();
-            gem.setKey("gem");
-            gem.setValue(role.getGem().toString());
-            gem.setTitle("钻石");
+            if (role == null) {
+                commandResponse.setTotalCount(0);
+            } else {
+                Ext gem = new Ext();
+                gem.setKey("gem");
+                gem.setValue(role.getGem().toString());
+                gem.setTitle("钻石");
 
-            Ext coin = new Ext();
-            coin.setKey("coin");
-            coin.setValue(role.getCoin().toString());
-            coin.setTitle("金币");
+                Ext coin = new Ext();
+                coin.setKey("coin");
+                coin.setValue(role.getCoin().toString());
+                coin.setTitle("金币");
 
-            Ext name = new Ext();
-            name.setKey("name");
-            name.setValue(role.getName());
-            name.setTitle("角色名字");
+                Ext name = new Ext();
+                name.setKey("name");
+                name.setValue(role.getName());
+                name.setTitle("角色名字");
 
-            Ext roleId = new Ext();
-            roleId.setKey("roleId");
-            roleId.setValue(role.getId());
-            roleId.setTitle("角色Id");
+                Ext roleId = new Ext();
+                roleId.setKey("roleId");
+                roleId.setValue(role.getId());
+                roleId.setTitle("角色Id");
 
-            Ext level = new Ext();
-            level.setKey("level");
-            level.setValue(role.getLv());
-            level.setTitle("等级");
+                Ext level = new Ext();
+                level.setKey("level");
+                level.setValue(role.getLv());
+                level.setTitle("等级");
 
-            List<Ext> list = new ArrayList<>();
-            list.add(name);
-            list.add(level);
-            list.add(roleId);
-            list.add(coin);
-            list.add(gem);
+                List<Ext> list = new ArrayList<>();
+                list.add(name);
+                list.add(level);
+                list.add(roleId);
+                list.add(coin);
+                list.add(gem);
 
-            ResponseData data = new ResponseData();
-            data.setExt(list);
-            commandResponse.addData(data);
-            commandResponse.setTotalCount(1);
+                ResponseData data = new ResponseData();
+                data.setExt(list);
+                commandResponse.addData(data);
+                commandResponse.setTotalCount(1);
+            }
         }
 
         Common common = new Common();
