@@ -197,6 +197,7 @@ public class CardService {
 			// A card never claimed is treated as claimed now, so it gets no catch-up mail.
 			if (value.getRewardTime() == 0) {
 				value.setRewardTime(System.currentTimeMillis());
+				list.add(value);
 			}
 			// Day gap between yesterday and the last claim time. Unclaimed rewards are mailed once
 			// for the whole gap: with an everyday reward of 100 and a gap of 2, the mail holds
@@ -228,6 +229,7 @@ public class CardService {
 				// Marks the claim time as yesterday, so the next reset does not mail the same days
 				// again.
 				value.setRewardTime(time);
+				list.add(value);
 			}
 
 			if (value.getActivationState() == 1
