@@ -305,8 +305,6 @@ public class DayWeekMonthGiftService {
 		if(list == null){
 			return null;
 		}
-		// The tier is marked 2 so it cannot be claimed a second time.
-		map.put(resId, 2);
 		// 发奖
 		GoodsService goodsService = new GoodsService(role);
 		// The grant is applied only when gain reports success, and only then are the changes
@@ -315,6 +313,8 @@ public class DayWeekMonthGiftService {
 		if (!goodsService.isResult()) {
 			return null;
 		}
+		// The tier is marked 2 so it cannot be claimed a second time.
+		map.put(resId, 2);
 		List<CmdGameInfo.CmdGoods> cmdGoods;
 		goodsService.complete(context);
 		GiftDao.instance.update(gift);
@@ -353,6 +353,7 @@ public class DayWeekMonthGiftService {
 		GoodsService goodsService = new GoodsService(role);
 		goodsService.gain(1, list);
 		if (!goodsService.isResult()) {
+			dayGift.getGiftData().get(resId).setBuyCount(dayGift.getGiftData().get(resId).getBuyCount() - 1);
 			return null;
 		}
 		List<CmdGameInfo.CmdGoods> cmdGoods;
