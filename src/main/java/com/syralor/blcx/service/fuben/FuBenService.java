@@ -284,6 +284,7 @@ public class FuBenService {
             ctx.addCmdCache(CmdFuBenBuild.instance.updateCacheBuild(fuBen));
             return cmdGoodsList;
         }
+        rewardState.put(resId,resState);
         return null;
     }
 
