@@ -77,8 +77,8 @@ public class HallService {
         int minYIndex=centerY-length<0?0:centerY-length;
         int maxYIndex=centerY+length>=mapHeight? mapHeight -1:centerY+length;
         //将符合规则的点放入怪物刷新列表
-        for (int i = minXIndex; i < maxXIndex; i++) {
-            for (int j = minYIndex; j < maxYIndex; j++) {
+        for (int i = minXIndex; i <= maxXIndex; i++) {
+            for (int j = minYIndex; j <= maxYIndex; j++) {
                 Point point=new Point(i,j);
                 if(checkCanMarch(point)){
                     centerPointList.add(point);
