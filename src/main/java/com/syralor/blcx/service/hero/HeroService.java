@@ -217,7 +217,7 @@ public class HeroService {
         // the config.
         String eventId = baseEvent.getClass().getSimpleName();
         if (heroUnlockMap.containsKey(eventId) || baseEvent.eventType() == EventType.FakeRoleLoginEvent) {
-            List<HeroUnlockRes> list = heroUnlockMap.get(eventId);
+            List<HeroUnlockRes> list = heroUnlockMap.getOrDefault(eventId, new ArrayList<>());
             Map<Long, HeroUnlock> map = CacheFactory.heroUnlockCache.get(role.getId());
             for (HeroUnlockRes res : list) {
                 // Only unlocks already initialized for this role are counted; initUnlock creates
