@@ -97,7 +97,7 @@ public class MailService {
             for (int i = 0; i < size - MaxMailNum; i++) {
                 Object[] obj = mailMap.keySet().toArray();
                 Arrays.sort(obj);
-                Long min = (Long) obj[0];
+                Long min = (Long) obj[i];
                 mailList.add(mailMap.get(min));
             }
             if (!mailList.isEmpty()) {
