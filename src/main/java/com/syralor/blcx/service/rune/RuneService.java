@@ -142,8 +142,8 @@ public class RuneService {
             }
         }
 
-        // The list may be longer than required. Every rune in it is still consumed.
-        if (list.size() < res.getNumber()){
+        // The list must hold exactly the required number of runes.
+        if (list.size() != res.getNumber()){
             return 0L;
         }
         Rune targetRune = new Rune();
