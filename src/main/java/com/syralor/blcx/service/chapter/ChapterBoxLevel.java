@@ -64,7 +64,7 @@ public enum ChapterBoxLevel {
         // Strictly greater, so a live time equal to the box point does not qualify; the box must
         // still be UNDONE, so a finished or rewarded box is never re-finished.
         return chapter.getLiveTime() > chapterBoxRes.getPoint() &&
-                chapter.getRewardState().get(chapterBoxRes.getResId()) == CommonState.UNDONE.getState();
+                chapter.getRewardState().getOrDefault(chapterBoxRes.getResId(), CommonState.UNDONE.getState()) == CommonState.UNDONE.getState();
     }
     public int getBoxLevel() {
         return boxLevel;
