@@ -60,8 +60,7 @@ public class MallCoinService {
         } else {
             return false;
         }
-        new RoleMallCoin(roleMall);
-        List<CoinDetail> data = RoleMallCoin.data;
+        List<CoinDetail> data = new RoleMallCoin(roleMall).data;
         Set<String> set = new HashSet<>();
         for(CoinDetail datum: data){
             if(datum.getResId() == resId) {
@@ -90,8 +89,7 @@ public class MallCoinService {
             if (CalendarUtils.isTheSameDay(roleMall.getTime(), now)) {
                 return;
             }
-            new RoleMallCoin(roleMall);
-            List<CoinDetail> data = RoleMallCoin.data;
+            List<CoinDetail> data = new RoleMallCoin(roleMall).data;
             Set<String> set = new HashSet<>();
             for(CoinDetail datum: data){
                 MallCoinRes mallCoinRes = ResCollection.mallCoinMap.get(datum.getResId());

@@ -39,8 +39,7 @@ public class MallLuckDrawService {
                 return;
             }
             Set<String> newContent = new HashSet<>();
-            new RoleMallLuckDraw(roleMall);
-            List<LuckDrawDetail> data = RoleMallLuckDraw.data;
+            List<LuckDrawDetail> data = new RoleMallLuckDraw(roleMall).data;
             for(LuckDrawDetail datum: data){
                 datum.setBuyCount(0);
                 try {

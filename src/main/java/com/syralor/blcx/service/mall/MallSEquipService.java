@@ -49,10 +49,7 @@ public class MallSEquipService {
                 return;
             }
             Set<String> newContent = new HashSet<>();
-            // The constructor fills the static RoleMallSEquip.data from this mall, so data1 must
-            // be read right after it and refers to whichever mall was parsed last.
-            new RoleMallSEquip(roleMall);
-            List<SEquipDetail> data1 = RoleMallSEquip.data;
+            List<SEquipDetail> data1 = new RoleMallSEquip(roleMall).data;
             for (SEquipDetail datum : data1) {
                 datum.setBuyCount(0);
                 try {

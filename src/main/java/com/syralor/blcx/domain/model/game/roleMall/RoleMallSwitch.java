@@ -42,8 +42,7 @@ public class RoleMallSwitch {
         }
         //日常商品
         if (id == 2 && roleMall.getContent() != null) {
-            new RoleMallDailyShop(roleMall);
-            List<DailyShopDetail> cache = RoleMallDailyShop.data;
+            List<DailyShopDetail> cache = new RoleMallDailyShop(roleMall).data;
             for (DailyShopDetail dailyShopDetail : cache) {
                 CmdMallInfo.CmdMallDailyShopDetail.Builder detailBuilder = CmdMallInfo.CmdMallDailyShopDetail.newBuilder();
                 detailBuilder.setResId(dailyShopDetail.getResId());
@@ -58,8 +57,7 @@ public class RoleMallSwitch {
         }
         //金币抽奖、钻石抽奖
         if ((id == 3 || id == 4) && roleMall.getContent() != null) {
-            new RoleMallSEquip(roleMall);
-            List<SEquipDetail> cache = RoleMallSEquip.data;
+            List<SEquipDetail> cache = new RoleMallSEquip(roleMall).data;
             for (SEquipDetail sEquipDetail : cache) {
                 CmdMallInfo.CmdMallSEquipDetail.Builder detailBuilder = CmdMallInfo.CmdMallSEquipDetail.newBuilder();
                 detailBuilder.setResId(sEquipDetail.getResId());
@@ -71,8 +69,7 @@ public class RoleMallSwitch {
         }
         //幸运抽奖
         if (id == 5 && roleMall.getContent() != null) {
-            new RoleMallLuckDraw(roleMall);
-            List<LuckDrawDetail> cache = RoleMallLuckDraw.data;
+            List<LuckDrawDetail> cache = new RoleMallLuckDraw(roleMall).data;
             for (LuckDrawDetail luckDrawDetail : cache) {
                 CmdMallInfo.CmdMallLuckDrawDetail.Builder detailBuilder = CmdMallInfo.CmdMallLuckDrawDetail.newBuilder();
                 detailBuilder.setResId(luckDrawDetail.getResId());
@@ -84,8 +81,7 @@ public class RoleMallSwitch {
         }
         //付费
         if (id == 6 && roleMall.getContent() != null) {
-            new RoleMallCharge(roleMall);
-            List<ChargeDetail> cache = RoleMallCharge.data;
+            List<ChargeDetail> cache = new RoleMallCharge(roleMall).data;
             for (ChargeDetail chargeDetail : cache) {
                 CmdMallInfo.CmdMallChargeDetail.Builder detailBuilder = CmdMallInfo.CmdMallChargeDetail.newBuilder();
                 // The charge detail's resId field carries the chargeId, not the row's resId.
@@ -96,8 +92,7 @@ public class RoleMallSwitch {
         }
         //代币
         if (id == 7 && roleMall.getContent() != null) {
-            new RoleMallCoin(roleMall);
-            List<CoinDetail> cache = RoleMallCoin.data;
+            List<CoinDetail> cache = new RoleMallCoin(roleMall).data;
             for (CoinDetail coinDetail : cache) {
                 CmdMallInfo.CmdMallCoinDetail.Builder detailBuilder = CmdMallInfo.CmdMallCoinDetail.newBuilder();
                 detailBuilder.setResId(coinDetail.getResId());

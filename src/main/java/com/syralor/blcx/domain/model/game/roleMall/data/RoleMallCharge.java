@@ -10,9 +10,9 @@ import java.util.List;
 
 public class RoleMallCharge {
     /**
-     * Static, so each new instance overwrites the list seen by all callers.
+     * Held per instance, filled from this instance's mall row.
      */
-    public static List<ChargeDetail> data = new ArrayList<>();
+    public List<ChargeDetail> data = new ArrayList<>();
 
     public RoleMallCharge(RoleMall roleMall) {
         List<ChargeDetail> list = new ArrayList<>();
@@ -21,8 +21,7 @@ public class RoleMallCharge {
                 ChargeDetail detail = JsonHelper.readValue(content, ChargeDetail.class);
                 list.add(detail);
             }
-            // Assigned only when all entries parse; a single malformed entry keeps the old list
-            // untouched.
+            // Assigned only when all entries parse; a single malformed entry leaves the list empty.
             data = list;
         } catch (JsonProcessingException e) {
             e.printStackTrace();

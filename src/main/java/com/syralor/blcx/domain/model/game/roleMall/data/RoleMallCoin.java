@@ -11,9 +11,9 @@ import java.util.List;
 public class RoleMallCoin {
 
     /**
-     * Static and shared; the most recent successful construction decides what every reader sees.
+     * Held per instance, filled from this instance's mall row.
      */
-    public static List<CoinDetail> data = new ArrayList<>();
+    public List<CoinDetail> data = new ArrayList<>();
 
     public RoleMallCoin(RoleMall roleMall) {
         List<CoinDetail> list = new ArrayList<>();

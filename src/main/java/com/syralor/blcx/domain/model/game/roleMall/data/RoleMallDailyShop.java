@@ -10,9 +10,9 @@ import java.util.List;
 
 public class RoleMallDailyShop {
     /**
-     * Shared across instances; constructing another instance replaces the list for everyone.
+     * Held per instance, filled from this instance's mall row.
      */
-    public static List<DailyShopDetail> data = new ArrayList<>();
+    public List<DailyShopDetail> data = new ArrayList<>();
 
     public RoleMallDailyShop(RoleMall roleMall) {
         List<DailyShopDetail> list = new ArrayList<>();
@@ -21,7 +21,7 @@ public class RoleMallDailyShop {
                 DailyShopDetail detail = JsonHelper.readValue(content, DailyShopDetail.class);
                 list.add(detail);
             }
-            // Published only once every entry has parsed; on a parse failure the prior list stays.
+            // Published only once every entry has parsed; on a parse failure the list stays empty.
             data = list;
         } catch (JsonProcessingException e) {
             e.printStackTrace();

@@ -11,9 +11,9 @@ import java.util.List;
 public class RoleMallLuckDraw {
 
     /**
-     * Static, so the last successfully built instance defines the list for all readers.
+     * Held per instance, filled from this instance's mall row.
      */
-    public static List<LuckDrawDetail> data = new ArrayList<>();
+    public List<LuckDrawDetail> data = new ArrayList<>();
 
     public RoleMallLuckDraw(RoleMall roleMall) {
         List<LuckDrawDetail> list = new ArrayList<>();
@@ -22,8 +22,7 @@ public class RoleMallLuckDraw {
                 LuckDrawDetail detail = JsonHelper.readValue(content, LuckDrawDetail.class);
                 list.add(detail);
             }
-            // Set after the full loop succeeds; one unparsable entry leaves the earlier list
-            // unchanged.
+            // Set after the full loop succeeds; one unparsable entry leaves the list empty.
             data = list;
         } catch (JsonProcessingException e) {
             e.printStackTrace();

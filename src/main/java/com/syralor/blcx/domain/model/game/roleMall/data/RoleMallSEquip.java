@@ -11,9 +11,9 @@ import java.util.List;
 public class RoleMallSEquip {
 
     /**
-     * Shared by all instances and overwritten by each successful construction.
+     * Held per instance, filled from this instance's mall row.
      */
-    public static List<SEquipDetail> data = new ArrayList<>();
+    public List<SEquipDetail> data = new ArrayList<>();
 
     public RoleMallSEquip(RoleMall roleMall) {
         List<SEquipDetail> list = new ArrayList<>();
@@ -22,7 +22,7 @@ public class RoleMallSEquip {
                 SEquipDetail detail = JsonHelper.readValue(content, SEquipDetail.class);
                 list.add(detail);
             }
-            // Assigned only after every entry parses, so a failure keeps the previous list.
+            // Assigned only after every entry parses, so a failure leaves the list empty.
             data = list;
         } catch (JsonProcessingException e) {
             e.printStackTrace();
