@@ -77,17 +77,18 @@ class RuneJobsTest {
     @Test
     void synthesisNeedsEnoughRunesOfOneKindAndTheNeededQuality() throws Exception {
         try (GameClient client = GameClient.login()) {
-            gm(client, "add 301600 3 1");
+            gm(client, "add 301600 4 1");
             gm(client, "add 301601 1 1");
             List<Long> ids = runes(client, 301600);
             long other = runes(client, 301601).get(0);
             assertEquals("合成失败", synth(client, 2, 0, ids.get(0), ids.get(1)).tips());
             assertEquals("合成失败", synth(client, 2, 0, ids.get(0), ids.get(1), other).tips());
             assertEquals("合成失败", synth(client, 3, 0, ids.get(0), ids.get(1), ids.get(2)).tips());
-            assertEquals(3, runes(client, 301600).size());
+            assertEquals("合成失败", synth(client, 2, 0, ids.get(0), ids.get(1), ids.get(2), ids.get(3)).tips());
+            assertEquals(4, runes(client, 301600).size());
             GameClient.Reply merged = synth(client, 2, 0, ids.get(0), ids.get(1), ids.get(2));
             assertTrue(merged.result, merged.tips());
-            assertEquals(List.of(ids.get(0)), runes(client, 301600));
+            assertEquals(List.of(ids.get(0), ids.get(3)), runes(client, 301600));
             assertEquals(2, rune(client, ids.get(0)).getQuality());
             assertEquals(0, gameDb("SELECT COUNT(*) FROM Rune WHERE id IN (?, ?)", ids.get(1), ids.get(2)));
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Rune WHERE id = ? AND quality = 2", ids.get(0)));
