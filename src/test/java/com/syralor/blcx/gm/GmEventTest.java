@@ -127,7 +127,7 @@ class GmEventTest {
     }
 
     @Test
-    void selectRoleGivesOneRoleOrEveryRole() throws Exception {
+    void selectRoleGivesOneRoleEveryRoleOrNone() throws Exception {
         try (GameClient a = GameClient.login()) {
             Role role = CacheFactory.roleCache.get(a.roleId);
             List<Map<String, Object>> one = Gm.rows(Gm.json(SelectRoleEvent.class, Map.of("roleId", a.roleId, "pageSize", 10, "page", 1)));
@@ -138,6 +138,9 @@ class GmEventTest {
             JsonNode all = Gm.json(SelectRoleEvent.class, Map.of("roleId", 1111111, "pageSize", 10, "page", 1));
             assertEquals(RoleDao.instance.selectList().size(), all.path("command_response").path("totalCount").asInt(), "every role");
             assertTrue(Gm.rows(all).stream().anyMatch(r -> ((Number) r.get("roleId")).longValue() == a.roleId));
+            JsonNode none = Gm.json(SelectRoleEvent.class, Map.of("roleId", GameClient.newRoleId(), "pageSize", 10, "page", 1));
+            assertEquals(0, none.path("command_response").path("totalCount").asInt(), "unknown role");
+            assertTrue(Gm.rows(none).isEmpty());
         }
     }
 
