@@ -8,6 +8,7 @@ import com.syralor.blcx.cmd.CmdFirstRechargeMsg;
 import com.syralor.blcx.cmd.CmdFundMsg;
 import com.syralor.blcx.domain.cache.CacheFactory;
 import com.syralor.blcx.domain.model.game.card.Card;
+import com.syralor.blcx.domain.model.game.card.dao.CardDao;
 import com.syralor.blcx.domain.model.game.fund.Fund;
 import com.syralor.blcx.domain.model.game.gift.dao.GiftDao;
 import com.syralor.blcx.domain.model.game.role.Role;
@@ -20,6 +21,7 @@ import com.syralor.blcx.domain.res.res.recharge.MonthCardRes;
 import com.syralor.blcx.session.GameSessionFactory;
 
 import java.math.BigInteger;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static com.syralor.blcx.recharge.Pay.*;
+import static com.syralor.blcx.role.Play.gameDb;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** G13: the client side of paid products, each product bought by the test's own RechargeEvent. */
@@ -107,6 +110,25 @@ class PaidProductsTest {
             assertEquals(DateUtils.addDays(new Date(time), 30).getTime(), card.getTime(), "a held card is extended");
             assertEquals(1, CacheFactory.cardCache.get(c.roleId).size());
         }
+    }
+
+    @Test
+    void unclaimedMonthCardDaysAreMailedAtLoginAndTheMailedDaysAreSaved() throws Exception {
+        MonthCardRes res = ResCollection.monthCardMap.values().iterator().next();
+        long roleId;
+        try (GameClient c = GameClient.login()) {
+            roleId = c.roleId;
+            assertTrue(pay(roleId, "monthCard", res.getFromId()));
+            Card card = CacheFactory.cardCache.get(roleId).get(res.getResId());
+            card.setRewardTime(DateUtils.addDays(new Date(), -3).getTime());
+            CardDao.instance.update(card);
+        }
+        try (GameClient again = new GameClient()) {
+            assertTrue(again.login(roleId, true).result);
+            assertEquals(1, CacheFactory.mailCache.get(roleId).values().stream().filter(m -> m.getTitle().equals("月卡奖励请笑纳")).count());
+        }
+        assertEquals(1, gameDb("SELECT COUNT(*) FROM Card WHERE roleId = ? AND rewardTime > ?", roleId,
+                new Timestamp(DateUtils.addDays(new Date(), -2).getTime())), "a restart does not mail the same days again");
     }
 
     @Test
