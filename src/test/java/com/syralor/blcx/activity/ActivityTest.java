@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import static com.syralor.blcx.activity.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G10: activities, driven over TCP as a fresh role. */
+/** Activities, driven over TCP as a fresh role. */
 class ActivityTest {
 
     static GameClient.Reply sevenDay(GameClient c, int day, long resId) throws Exception {

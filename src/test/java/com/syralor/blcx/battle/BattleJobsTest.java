@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import static com.syralor.blcx.battle.Fight.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G7: chapters, gold and daily dungeons, from entry to settlement. */
+/** Chapters, gold and daily dungeons, from entry to settlement. */
 class BattleJobsTest {
 
     private static long coinOf(List<ResItem> items) {

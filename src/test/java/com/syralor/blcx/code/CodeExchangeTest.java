@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G14: CodeExchange with a good, a used, an unknown and an expired code. */
+/** CodeExchange with a good, a used, an unknown and an expired code. */
 class CodeExchangeTest {
 
     private static int exchange(GameClient c, String code) throws Exception {

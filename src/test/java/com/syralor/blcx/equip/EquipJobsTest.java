@@ -14,7 +14,7 @@ import java.util.Set;
 import static com.syralor.blcx.role.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G4: wearing, enhancing, refunding and synthesising equipment. */
+/** Wearing, enhancing, refunding and synthesising equipment. */
 class EquipJobsTest {
     private static final int PUT_ON = 1590438949, TAKE_OFF = 815656949, UP = 154590858, UP_ONE_KEY = 811059887,
             DOWN_LEVEL = 913006223, DOWN_PHASE = 2034382662, SYNTH = 1232752479, SYNTH_ONE_KEY = 1327952486;

@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The workers GameExecutorService.init schedules, the log flush and the shutdown (jobs.md §3a). */
+/** The workers GameExecutorService.init schedules, the log flush and the shutdown. */
 class WorkerTest {
     private static final long DAY = 24 * 3600 * 1000L;
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** GM-backend events (jobs.md §2 E2) sent over the event bus to the running server. */
+/** GM-backend events sent over the event bus to the running server. */
 class GmEventTest {
     private static final int SYNC_TIME = 2058086284, CODE_EXCHANGE = 452401139;
 

@@ -18,7 +18,7 @@ import static com.syralor.blcx.battle.Fight.*;
 import static com.syralor.blcx.role.Play.logDb;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G8: idle patrol time, its reward and the quick patrol. */
+/** Idle patrol time, its reward and the quick patrol. */
 class HangJobsTest {
     static final int TIME = 20353276, REWARD = 1443586620, QUICK = 1023337980;
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import static com.syralor.blcx.role.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G3: heroes, hero unlock rewards and breakthroughs. */
+/** Heroes, hero unlock rewards and breakthroughs. */
 class HeroBreachTest {
     private static final int CHANGE = 302212057, LEVEL_UP = 914609230, ONE_KEY = 200868985, OPEN = 1722636353,
             UNLOCK_INFO = 647497073, UNLOCK_REWARD = 2024711478, BREACH = 287063570;

@@ -12,7 +12,7 @@ import java.math.BigInteger;
 import static com.syralor.blcx.role.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G6: using items and opening boxes; and the role properties (gem, level) that goods change. */
+/** Using items and opening boxes; and the role properties (gem, level) that goods change. */
 class ItemJobsTest {
     private static final int USE = 486417821, BOX = 522720460;
 

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G14: mail list, read, draw, delete and delete-list, and the share reward that arrives by mail. */
+/** Mail list, read, draw, delete and delete-list, and the share reward that arrives by mail. */
 class MailTest {
 
     private static List<CmdMailInfo.CmdMailList> list(GameClient c) throws Exception {

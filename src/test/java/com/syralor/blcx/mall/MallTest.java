@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import static com.syralor.blcx.activity.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G12: shops, with item and gem prices. */
+/** Shops, with item and gem prices. */
 class MallTest {
 
     static List<CmdMallInfo.CmdMall> malls(GameClient c) throws Exception {

@@ -34,7 +34,7 @@ import static com.syralor.blcx.recharge.Pay.*;
 import static com.syralor.blcx.role.Play.gameDb;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G13: the client side of paid products, each product bought by the test's own RechargeEvent. */
+/** The client side of paid products, each product bought by the test's own RechargeEvent. */
 class PaidProductsTest {
 
     @BeforeAll

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 import static com.syralor.blcx.recharge.Pay.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** E4: each fromType RechargeService routes, sent as a RechargeEvent on the event bus, and the claim of what it stored. */
+/** Each fromType RechargeService routes, sent as a RechargeEvent on the event bus, and the claim of what it stored. */
 class RechargeRoutesTest {
 
     @BeforeAll

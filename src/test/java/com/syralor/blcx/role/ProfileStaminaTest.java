@@ -14,7 +14,7 @@ import java.math.BigInteger;
 import static com.syralor.blcx.role.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G2: rename, avatar, head frame, stamina tick, buying stamina. */
+/** Rename, avatar, head frame, stamina tick, buying stamina. */
 class ProfileStaminaTest {
     private static final int NAME = 1996633358, IMG = 912768250, FRAME = 2075087664, END = 1865990615,
             STA_INFO = 2114050331, STA_BUY = 730345707;

@@ -15,7 +15,7 @@ import java.net.Socket;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G1: register, going offline, a second login of the same role. */
+/** Register, going offline, a second login of the same role. */
 class RoleSessionTest {
     private static final CmdRoleMsg.CmdRoleRegisterReqMsg REGISTER =
             CmdRoleMsg.CmdRoleRegisterReqMsg.newBuilder().setPlatform(1).setSex(1).build();

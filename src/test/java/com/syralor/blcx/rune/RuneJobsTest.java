@@ -13,7 +13,7 @@ import java.util.Map;
 import static com.syralor.blcx.role.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G5: wearing, replacing and synthesising runes. */
+/** Wearing, replacing and synthesising runes. */
 class RuneJobsTest {
     private static final int PUT_ON = 648739037, TAKE_OFF = 887086199, REPLACE = 224396995, SYNTH = 1308719965,
             SYNTH_ONE_KEY = 1160730652;

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import static com.syralor.blcx.activity.Play.coin;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G11: daily sign-in and its cumulative rewards. */
+/** Daily sign-in and its cumulative rewards. */
 class EveryDaySignTest {
 
     static CmdEveryDaySignMsg.CmdEveryDaySignInInfoRspMsg info(GameClient c) throws Exception {

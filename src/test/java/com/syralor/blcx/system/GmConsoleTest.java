@@ -45,7 +45,7 @@ import java.util.function.Function;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G17: the in-game GM console (SystemGm 1915513454, GmList 323387391). */
+/** The in-game GM console (SystemGm 1915513454, GmList 323387391). */
 class GmConsoleTest {
     private static final int GM = 1915513454;
 

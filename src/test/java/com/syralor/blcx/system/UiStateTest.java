@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G16: guides, played client animations, red dots. */
+/** Guides, played client animations, red dots. */
 class UiStateTest {
     private static final int GUIDE_READ = 142005541, GUIDE_RECORD = 353871062, RED_DOT = 87323966, DISPEL = 805392448;
 

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import static com.syralor.blcx.battle.Fight.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G9: task lists, progress from the events of battles, patrols and level-ups, task rewards and activity points. */
+/** Task lists, progress from the events of battles, patrols and level-ups, task rewards and activity points. */
 class TaskJobsTest {
     static final int INFO = 1714634552, REWARD = 329303241, ACTIVE = 1875270951, HANG_REWARD = 1443586620;
     static TaskResManager RES;

@@ -17,7 +17,7 @@ import java.nio.file.Paths;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Command-line tools (jobs.md §5) run in this JVM. */
+/** Command-line tools run in this JVM. */
 class ToolsTest {
 
     @Test
