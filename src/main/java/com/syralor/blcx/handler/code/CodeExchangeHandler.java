@@ -70,7 +70,7 @@ public class CodeExchangeHandler extends GameBaseHandler<CmdCodeMsg.CmdCodeExcha
             goodsService.complete(context);
 
             Code code=new Code();
-            // The new record takes the current maximum id as returned by selectMaxId.
+            // The new record takes the next free id, MAX(id) + 1, which selectMaxId returns.
             code.setId(CodeDao.instance.selectMaxId());
             code.setCode(exchangeCode);
             code.setRoleId(context.getRole().getId());
