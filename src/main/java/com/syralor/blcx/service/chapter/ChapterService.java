@@ -77,9 +77,9 @@ public class ChapterService {
         Map<Long, Integer> rewardState = new HashMap<>();
         List<ChapterBoxRes> chapterBoxResList = ResManagerCollection.chapterResManager.getChapterBoxResListMap().get(resId);
         if (chapterBoxResList != null) {
-            // Every box starts at 0, the value that getChapterReward also assumes for unknown
+            // Every box starts UNDONE, the state that getChapterReward also assumes for unknown
             // boxes.
-            chapterBoxResList.forEach(chapterBoxRes -> rewardState.put(chapterBoxRes.getResId(), 0));
+            chapterBoxResList.forEach(chapterBoxRes -> rewardState.put(chapterBoxRes.getResId(), CommonState.UNDONE.getState()));
         }
         chapter.setRewardState(rewardState);
         chapter.setHasBattle(false);
@@ -171,7 +171,7 @@ public class ChapterService {
         }
         Chapter chapter = chapterMap.get(chapterId);
         // Only a FINISH box is claimable; UNDONE or REWARDED return an empty list.
-        if (chapter.getRewardState().getOrDefault(resId, 0) != CommonState.FINISH.getState()) {
+        if (chapter.getRewardState().getOrDefault(resId, CommonState.UNDONE.getState()) != CommonState.FINISH.getState()) {
 //            未达成
             return cmdGoodsList;
         }
