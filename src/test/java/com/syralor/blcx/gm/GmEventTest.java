@@ -25,7 +25,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** GM-backend events (jobs.md §2 E2) sent over the event bus to the running server. */
+/** GM-backend events sent over the event bus to the running server. */
 class GmEventTest {
     private static final int SYNC_TIME = 2058086284, CODE_EXCHANGE = 452401139;
 
@@ -127,7 +127,7 @@ class GmEventTest {
     }
 
     @Test
-    void selectRoleGivesOneRoleOrEveryRole() throws Exception {
+    void selectRoleGivesOneRoleEveryRoleOrNone() throws Exception {
         try (GameClient a = GameClient.login()) {
             Role role = CacheFactory.roleCache.get(a.roleId);
             List<Map<String, Object>> one = Gm.rows(Gm.json(SelectRoleEvent.class, Map.of("roleId", a.roleId, "pageSize", 10, "page", 1)));
@@ -138,6 +138,9 @@ class GmEventTest {
             JsonNode all = Gm.json(SelectRoleEvent.class, Map.of("roleId", 1111111, "pageSize", 10, "page", 1));
             assertEquals(RoleDao.instance.selectList().size(), all.path("command_response").path("totalCount").asInt(), "every role");
             assertTrue(Gm.rows(all).stream().anyMatch(r -> ((Number) r.get("roleId")).longValue() == a.roleId));
+            JsonNode none = Gm.json(SelectRoleEvent.class, Map.of("roleId", GameClient.newRoleId(), "pageSize", 10, "page", 1));
+            assertEquals(0, none.path("command_response").path("totalCount").asInt(), "unknown role");
+            assertTrue(Gm.rows(none).isEmpty());
         }
     }
 

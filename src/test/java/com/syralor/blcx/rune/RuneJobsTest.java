@@ -13,7 +13,7 @@ import java.util.Map;
 import static com.syralor.blcx.role.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** G5: wearing, replacing and synthesising runes. */
+/** Wearing, replacing and synthesising runes. */
 class RuneJobsTest {
     private static final int PUT_ON = 648739037, TAKE_OFF = 887086199, REPLACE = 224396995, SYNTH = 1308719965,
             SYNTH_ONE_KEY = 1160730652;
@@ -77,17 +77,18 @@ class RuneJobsTest {
     @Test
     void synthesisNeedsEnoughRunesOfOneKindAndTheNeededQuality() throws Exception {
         try (GameClient client = GameClient.login()) {
-            gm(client, "add 301600 3 1");
+            gm(client, "add 301600 4 1");
             gm(client, "add 301601 1 1");
             List<Long> ids = runes(client, 301600);
             long other = runes(client, 301601).get(0);
             assertEquals("合成失败", synth(client, 2, 0, ids.get(0), ids.get(1)).tips());
             assertEquals("合成失败", synth(client, 2, 0, ids.get(0), ids.get(1), other).tips());
             assertEquals("合成失败", synth(client, 3, 0, ids.get(0), ids.get(1), ids.get(2)).tips());
-            assertEquals(3, runes(client, 301600).size());
+            assertEquals("合成失败", synth(client, 2, 0, ids.get(0), ids.get(1), ids.get(2), ids.get(3)).tips());
+            assertEquals(4, runes(client, 301600).size());
             GameClient.Reply merged = synth(client, 2, 0, ids.get(0), ids.get(1), ids.get(2));
             assertTrue(merged.result, merged.tips());
-            assertEquals(List.of(ids.get(0)), runes(client, 301600));
+            assertEquals(List.of(ids.get(0), ids.get(3)), runes(client, 301600));
             assertEquals(2, rune(client, ids.get(0)).getQuality());
             assertEquals(0, gameDb("SELECT COUNT(*) FROM Rune WHERE id IN (?, ?)", ids.get(1), ids.get(2)));
             assertEquals(1, gameDb("SELECT COUNT(*) FROM Rune WHERE id = ? AND quality = 2", ids.get(0)));
