@@ -124,6 +124,12 @@ class GmConsoleTest {
                             b -> List.of((int) ((List<?>) b).get(0) + 1, (long) ((List<?>) b).get(1) + 1)),
                     new Case("consume 100401 1", null, () -> count(ItemDao.instance.selectHashMap(id), 100401L), b -> (long) b - 1),
                     new Case("consume 1 5", null, () -> RoleDao.instance.selectByKey(id).getEnd(), b -> (int) b - 5),
+                    // equips and runes are consumed from what the role holds, in the table and the cache; a hero not held is not given
+                    new Case("consume 200201 1", () -> c.gm("add 200201 2"), () -> List.of(EquipDao.instance.selectListByRoleId(id).stream().filter(e -> e.getResId() == 200201L).count(),
+                            CacheFactory.equipCaChe.get(id).values().stream().filter(e -> e.getResId() == 200201L).count()), b -> ((List<?>) b).stream().map(n -> (long) n - 1).toList()),
+                    new Case("consume 301601 1", () -> c.gm("add 301601 2"), () -> List.of(RuneDao.instance.selectListByRoleId(id).stream().filter(r -> r.getResId() == 301601L).count(),
+                            CacheFactory.runeCache.get(id).values().stream().filter(r -> r.getResId() == 301601L).count()), b -> ((List<?>) b).stream().map(n -> (long) n - 1).toList()),
+                    new Case("consume 400002 1", null, () -> HeroDao.instance.selectListByRoleId(id).stream().anyMatch(h -> h.getResId() == 400002L), b -> false),
                     new Case("card 1", null, () -> json(CardDao.instance.selectListByRoleId(id)), null),
                     new Case("changeChapter 102", null, () -> ChapterDao.instance.selectListByRoleId(id).stream()
                             .filter(ch -> ch.getResId() <= 102 && ch.getFinishState() != 0).count(), b -> 2L),

@@ -238,13 +238,38 @@ public class GoodsService {
             //物品
             item(operateType, resId, -number.intValue());
         } else if (resId >= SectionConstant.EQUIP.begin && resId <= SectionConstant.EQUIP.end) {
-            //装备
-            equip(operateType, resId, number.intValue(), quality);
+            //装备: the held equips of this resId and quality are taken, never new ones made
+            int left = number.intValue();
+            for (Equip equip : CacheFactory.equipCaChe.get(role.getId()).values()) {
+                if (left > 0 && equip.getResId() == resId && equip.getQuality() == quality) {
+                    equipCollection.put(equip.getId(), equip, false);
+                    left--;
+                }
+            }
+            if (left > 0) {
+                result = false;
+                error = "物品不足";
+            }
         } else if (resId >= SectionConstant.RUNE.begin && resId <= SectionConstant.RUNE.end) {
-            //符文
-            rune(operateType, resId, number.intValue(), quality);
+            //符文: the same rule as for equips
+            int left = number.intValue();
+            for (Rune rune : CacheFactory.runeCache.get(role.getId()).values()) {
+                if (left > 0 && rune.getResId() == resId && rune.getQuality() == quality) {
+                    runeCollection.put(rune.getId(), rune, false);
+                    left--;
+                }
+            }
+            if (left > 0) {
+                result = false;
+                error = "物品不足";
+            }
         } else if (resId >= SectionConstant.HERO.begin && resId <= SectionConstant.HERO.end) {
-            //英雄
+            //英雄: a hero that is not held cannot be consumed; a held one is kept (heroes are never deleted)
+            if (!CacheFactory.heroCache.get(role.getId()).containsKey(resId)) {
+                result = false;
+                error = "物品不足";
+                return;
+            }
             hero(operateType, resId);
         }
     }
@@ -505,14 +530,14 @@ public class GoodsService {
                 List<Equip> insertList = new ArrayList<>();
                 List<Equip> deleteList = new ArrayList<>();
                 for (Equip equip : equips) {
-                    // Records not flagged new are deleted from the database, yet they are still
-                    // put into the role's equip cache on the next line.
+                    // New records enter the role's equip cache; the others leave it and the database.
                     if (equipCollection.isNew(equip.getId())) {
                         insertList.add(equip);
+                        CacheFactory.equipCaChe.get(role.getId()).put(equip.getId(), equip);
                     } else {
                         deleteList.add(equip);
+                        CacheFactory.equipCaChe.get(role.getId()).remove(equip.getId());
                     }
-                    CacheFactory.equipCaChe.get(role.getId()).put(equip.getId(), equip);
                 }
                 if (!insertList.isEmpty()) {
                     // Equipment events for the new equips are sent only after the insert, so any
@@ -522,6 +547,12 @@ public class GoodsService {
                     EquipService.sendEquipEvent(insertList, role);
                 }
                 if (!deleteList.isEmpty()) {
+                    for (Equip equip : deleteList) {
+                        equips.remove(equip);
+                        if (context != null) {
+                            context.addCmdCache(CmdEquipBuild.instance.deleteCacheBuild(equip));
+                        }
+                    }
                     EquipDao.instance.deleteList(deleteList);
                 }
                 if (context != null) {
@@ -537,11 +568,11 @@ public class GoodsService {
                 for (Rune rune : runes) {
                     if (runeCollection.isNew(rune.getId())) {
                         insertList.add(rune);
+                        CacheFactory.runeCache.get(role.getId()).put(rune.getId(), rune);
                     } else {
                         deleteList.add(rune);
+                        CacheFactory.runeCache.get(role.getId()).remove(rune.getId());
                     }
-
-                    CacheFactory.runeCache.get(role.getId()).put(rune.getId(), rune);
                 }
                 if (!insertList.isEmpty()) {
                     RuneDao.instance.insert(insertList);
@@ -549,6 +580,12 @@ public class GoodsService {
                     RuneService.sendRuneEvent(insertList, role);
                 }
                 if (!deleteList.isEmpty()) {
+                    for (Rune rune : deleteList) {
+                        runes.remove(rune);
+                        if (context != null) {
+                            context.addCmdCache(CmdRuneBuild.instance.deleteCacheBuild(rune));
+                        }
+                    }
                     RuneDao.instance.deleteList(deleteList);
                 }
                 if (context != null) {
