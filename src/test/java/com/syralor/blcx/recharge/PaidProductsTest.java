@@ -47,7 +47,7 @@ class PaidProductsTest {
     }
 
     @Test
-    void firstRechargeIsMarkedByAnOnlineRechargeAndClaimedOnce() throws Exception {
+    void firstRechargeIsMarkedByARechargeOnlineOrOfflineAndClaimedOnce() throws Exception {
         List<ResItem> rewards = ResCollection.firstRechargeMap.get(1L).getRewards();
         try (GameClient c = GameClient.login()) {
             GameClient.Reply open = c.request(938272586, CmdFirstRechargeMsg.CmdFirstRechargeOpenReqMsg.getDefaultInstance());
@@ -79,7 +79,7 @@ class PaidProductsTest {
         }
         assertTrue(pay(offline, "common", 101));
         assertEquals(items(goods(101)), items(last(offline).getRewards()), "stored for the next login");
-        assertEquals(0, CacheFactory.roleCache.get(offline).getFirstRecharge(), "an offline recharge does not open the first-recharge gift");
+        assertEquals(1, CacheFactory.roleCache.get(offline).getFirstRecharge(), "an offline recharge opens the first-recharge gift too");
     }
 
     @Test

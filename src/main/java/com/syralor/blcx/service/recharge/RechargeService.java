@@ -205,9 +205,8 @@ public class RechargeService {
             // public action() would then return false.
             CacheFactory.rechargeCache.get(recharge.getRoleId()).put(recharge.getId(), recharge);
             Session session = GameSessionFactory.factory.getSession(recharge.getRoleId());
-            // Everything in this block runs only while the role has a session. That includes the
-            // RechargeCountEvent and the first-recharge flag, so an offline recharge dispatches no
-            // event and does not mark firstRecharge.
+            // Only the pushes need a session; the RechargeCountEvent and the first-recharge flag
+            // below run for an offline recharge too.
             if (session != null) {//在线广播
                 CmdGameInfo.CmdRecharge.Builder cmdRechargeBuilder = CmdGameInfo.CmdRecharge.newBuilder();
                 cmdRechargeBuilder.setId(recharge.getId());
@@ -249,18 +248,18 @@ public class RechargeService {
                     bro.setMallId(1L);
                     session.broadcast(528672976, bro.build());
                 }
-                // getRmb() is cast to int, so any fractional part is dropped, for example 6.5
-                // becomes 6.
-                RechargeCountEvent event = new RechargeCountEvent(role.getId(), (int) payChannel.getRmb(), recharge.getFromId());
-                EventDispatcher.getInstance().dispatch(event);
+            }
+            // getRmb() is cast to int, so any fractional part is dropped, for example 6.5
+            // becomes 6.
+            RechargeCountEvent event = new RechargeCountEvent(role.getId(), (int) payChannel.getRmb(), recharge.getFromId());
+            EventDispatcher.getInstance().dispatch(event);
 
-                // The flag is checked and set once, so the update and the gift log happen only on
-                // the first successful recharge made while online.
-                if(role.getFirstRecharge() == CommonState.UNDONE.getState()){
-                    role.setFirstRecharge(CommonState.FINISH.getState());
-                    RoleDao.instance.update(role);
-                    LogCollection.gift(role.getId(),1,2,System.currentTimeMillis());
-                }
+            // The flag is checked and set once, so the update and the gift log happen only on
+            // the first successful recharge.
+            if(role.getFirstRecharge() == CommonState.UNDONE.getState()){
+                role.setFirstRecharge(CommonState.FINISH.getState());
+                RoleDao.instance.update(role);
+                LogCollection.gift(role.getId(),1,2,System.currentTimeMillis());
             }
 
             return true;
