@@ -94,13 +94,15 @@ class RankTest {
     }
 
     @Test
-    void aPublicRankIsAnsweredBeforeTheFirstCenterSync() throws Exception {
-        try (GameClient a = GameClient.login()) {
+    void aPublicRankIsAnsweredBeforeTheFirstCenterSyncAndItsViewersAreNotAddedToIt() throws Exception {
+        try (GameClient a = GameClient.login(); GameClient b = GameClient.login()) {
             Map<RankType, List<PlayerBase>> saved = new HashMap<>(RankService.getInstance().getRankMap());
             RankService.getInstance().getRankMap().clear();
             try {
                 CmdRankInfo.CmdRank power = ranks(a, CmdRankInfo.CmdRankType.SERVER_POWER_RANK).get(0);
                 assertEquals(1, power.getMyRank().getRank());
+                assertEquals(List.of(b.roleId), ranks(b, CmdRankInfo.CmdRankType.SERVER_POWER_RANK).get(0).getRankListList().stream()
+                        .map(CmdRankInfo.CmdRankRole::getRoleId).toList());
             } finally {
                 RankService.getInstance().getRankMap().clear();
                 RankService.getInstance().getRankMap().putAll(saved);

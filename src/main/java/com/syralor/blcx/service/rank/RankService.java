@@ -82,9 +82,9 @@ public class RankService {
      */
     public CmdRankInfo.CmdRank getRank(long roleId, CmdRankInfo.CmdRankType type) {
         RankType rankType = RankType.getRankTypeByType(type.getNumber());
-        // For public ranks this is the shared cached list, so the set, add and sort below change
-        // the cache itself; the caller's entry stays in it for later requests.
-        List<PlayerBase> rankList = (rankType.isPublicRank()) ? rankMap.computeIfAbsent(rankType, k -> new ArrayList<>()) : getFriendPlayerBaseList(roleId);
+        // For public ranks this is a copy of the shared cached list, so the set, add and sort below
+        // leave the cache as the center sent it.
+        List<PlayerBase> rankList = (rankType.isPublicRank()) ? new ArrayList<>(rankMap.computeIfAbsent(rankType, k -> new ArrayList<>())) : getFriendPlayerBaseList(roleId);
         PlayerBase selfPlayerBase = getPlayerBaseByRoleId(roleId);
         boolean isOnRank = false;
         for (int i = 0; i < rankList.size(); i++) {
@@ -184,7 +184,7 @@ public class RankService {
             //好友排行不需要广播
             return;
         }
-        List<PlayerBase> rankList = rankMap.get(rankType);
+        List<PlayerBase> rankList = rankMap.getOrDefault(rankType, new ArrayList<>());
         // 默认就是-1,表示该角色未上榜
         int oldRank = -1;
         int newRank = -1;
