@@ -63,6 +63,20 @@ class MallTest {
             assertEquals(ResCollection.mallDailyShopMap.size(), daily.getDetail().getCmdMallDailyShopDetailCount());
             assertTrue(daily.getDetail().getCmdMallDailyShopDetailList().stream().allMatch(d -> d.getRewardId() > 0), "rolled at login");
         }
+        // a slot's reward is rolled by the rewards' weights: reward 2 of slot 1 weighs nothing
+        MallDailyShopRewardRes second = ResCollection.mallDailyShopRewardMap.get(2L);
+        int weight = second.getWeight();
+        second.setWeight(0);
+        try {
+            for (int i = 0; i < 10; i++) {
+                try (GameClient c = GameClient.login()) {
+                    assertEquals(1, malls(c).stream().filter(m -> m.getId() == 2).findFirst().orElseThrow().getDetail().getCmdMallDailyShopDetailList()
+                            .stream().filter(d -> d.getResId() == 1).findFirst().orElseThrow().getRewardId());
+                }
+            }
+        } finally {
+            second.setWeight(weight);
+        }
     }
 
     @Test

@@ -188,7 +188,7 @@ public class MallDailyShopService {
     public static MallDailyShopRewardRes randomRes(List<MallDailyShopRewardRes> randomList, int boxType) {
         List<WeightRandom.ItemWithWeight<MallDailyShopRewardRes>> weightList = new ArrayList<>();
         for (MallDailyShopRewardRes res : randomList) {
-            WeightRandom.ItemWithWeight<MallDailyShopRewardRes> random = new WeightRandom.ItemWithWeight<>(res, res.getDiscountId());
+            WeightRandom.ItemWithWeight<MallDailyShopRewardRes> random = new WeightRandom.ItemWithWeight<>(res, res.getWeight());
             weightList.add(random);
         }
         WeightRandom<MallDailyShopRewardRes> weightRandom = new WeightRandom<>(weightList);
